@@ -1,0 +1,20 @@
+package evrono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays the action event from jTextField5, typically Enter, to the frame's own handler method.
+ */
+class CadreAgenceCoordonnees_jTextField5_actionAdapter implements ActionListener
+{
+	private CadreAgenceCoordonnees adaptee;
+	CadreAgenceCoordonnees_jTextField5_actionAdapter(CadreAgenceCoordonnees adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e)
+	{
+		adaptee.jTextField5_actionPerformed(e);
+	}
+}

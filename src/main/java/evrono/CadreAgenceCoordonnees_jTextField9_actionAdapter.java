@@ -1,0 +1,20 @@
+package evrono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays the action event from jTextField9, typically Enter, to the frame's own handler method.
+ */
+class CadreAgenceCoordonnees_jTextField9_actionAdapter implements ActionListener
+{
+	private CadreAgenceCoordonnees adaptee;
+	CadreAgenceCoordonnees_jTextField9_actionAdapter(CadreAgenceCoordonnees adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e)
+	{
+		adaptee.jTextField9_actionPerformed(e);
+	}
+}

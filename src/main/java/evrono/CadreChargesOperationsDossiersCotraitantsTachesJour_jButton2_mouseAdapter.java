@@ -1,0 +1,21 @@
+package evrono;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks on jButton2 to the frame's handler; the adapter keeps nothing but the
+ * frame reference.
+ */
+class CadreChargesOperationsDossiersCotraitantsTachesJour_jButton2_mouseAdapter
+    extends MouseAdapter {
+  private CadreChargesOperationsDossiersCotraitantsTachesJour adaptee;
+
+  CadreChargesOperationsDossiersCotraitantsTachesJour_jButton2_mouseAdapter(CadreChargesOperationsDossiersCotraitantsTachesJour adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void mouseClicked(MouseEvent e) {
+    adaptee.jButton2_mouseClicked(e);
+  }
+}

@@ -1,0 +1,21 @@
+package evrono;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards clicks on jButton2 to CadreOperationsDossiersCotraitantsTachesJour.
+ */
+class CadreOperationsDossiersCotraitantsTachesJour_jButton2_mouseAdapter extends MouseAdapter
+{
+    private CadreOperationsDossiersCotraitantsTachesJour adaptee;
+   CadreOperationsDossiersCotraitantsTachesJour_jButton2_mouseAdapter(CadreOperationsDossiersCotraitantsTachesJour adaptee)
+    {
+        this.adaptee = adaptee;
+    }
+   
+    public void mouseClicked(MouseEvent e)
+    {
+    adaptee.jButton2_mouseClicked(e);
+    }
+}

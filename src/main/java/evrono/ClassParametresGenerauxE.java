@@ -1,0 +1,7 @@
+package evrono;
+
+public class ClassParametresGenerauxE extends ClassParametresGenerauxF implements java.io.Serializable {
+
+ String fichierEnCours = "";
+
+}

@@ -1,0 +1,6 @@
+package evrono;
+
+public class ClassPersonnalisationAffichageComposantsD implements java.io.Serializable{
+
+    boolean bMettreLesInitialesDansLesAffectations;
+}

@@ -1,0 +1,6 @@
+package evrono;
+
+public class CotraitantTableauD implements java.io.Serializable {
+
+     String signatureElectronique;
+}

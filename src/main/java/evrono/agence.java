@@ -1,0 +1,6 @@
+package evrono;
+
+// Variable des agences
+public class agence extends agenceTableau
+{
+}

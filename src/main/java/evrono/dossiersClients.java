@@ -1,0 +1,6 @@
+package evrono;
+
+// Variable des dossiers clients
+public class dossiersClients extends dossiersClientsTableau
+{
+}
