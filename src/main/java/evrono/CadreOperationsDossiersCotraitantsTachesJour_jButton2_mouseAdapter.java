@@ -5,6 +5,7 @@ import java.awt.event.MouseEvent;
 
 /**
  * Forwards clicks on jButton2 to CadreOperationsDossiersCotraitantsTachesJour.
+ * Printing itself is triggered by the ActionListener registered in jbInit.
  */
 class CadreOperationsDossiersCotraitantsTachesJour_jButton2_mouseAdapter extends MouseAdapter
 {

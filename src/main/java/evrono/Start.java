@@ -253,7 +253,7 @@ public class Start {
         try {
             // Activation check: the flag turns true only when the first column of the first row
             // equals the expected value.
-            String url = "jdbc:mysql://203.0.113.10/app_activation";
+            String url = System.getProperty("evrono.serveurActivation", "jdbc:mysql://203.0.113.10/app_activation");
             con = DriverManager.getConnection( url, "DB_USER", "DB_PASSWORD");
             Statement st = con.createStatement();
             ResultSet rs=null;

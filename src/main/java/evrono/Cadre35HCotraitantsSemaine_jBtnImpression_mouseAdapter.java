@@ -1,0 +1,17 @@
+package evrono;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks on jBtnImpression to the frame's handler.
+ */
+class Cadre35HCotraitantsSemaine_jBtnImpression_mouseAdapter extends MouseAdapter {
+  private Cadre35HCotraitantsSemaine adaptee;
+  Cadre35HCotraitantsSemaine_jBtnImpression_mouseAdapter(Cadre35HCotraitantsSemaine adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(MouseEvent e) {
+    adaptee.jBtnImpression_mouseClicked(e);
+  }
+}

@@ -1,0 +1,17 @@
+package evrono;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Registered on jListMois, jList1; forwards its mouse clicks to jListMois_mouseClicked.
+ */
+class CadreCotraitantsAnnee_jList1_mouseAdapter extends MouseAdapter {
+  private CadreCotraitantsAnnee adaptee;
+  CadreCotraitantsAnnee_jList1_mouseAdapter(CadreCotraitantsAnnee adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(MouseEvent e) {
+    adaptee.jListMois_mouseClicked(e);
+  }
+}

@@ -1,0 +1,17 @@
+package evrono;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks on jListMois2 to the frame's handler.
+ */
+class CadreCotraitantsMoisOperationToutes_jListMois2_mouseAdapter extends MouseAdapter {
+  private CadreCotraitantsMoisOperationToutes adaptee;
+  CadreCotraitantsMoisOperationToutes_jListMois2_mouseAdapter(CadreCotraitantsMoisOperationToutes adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(MouseEvent e) {
+    adaptee.jListMois2_mouseClicked(e);
+  }
+}

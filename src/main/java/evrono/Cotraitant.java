@@ -1,0 +1,4 @@
+package evrono;
+
+public class Cotraitant extends CotraitantTableau implements java.io.Serializable {
+}
