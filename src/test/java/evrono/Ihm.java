@@ -1,0 +1,195 @@
+package evrono;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Aide aux tests : démarre le programme par Start.main comme un utilisateur, trouve les fenêtres
+ * et clique sur les composants (les gestionnaires du programme écoutent surtout mouseClicked).
+ */
+final class Ihm {
+
+  private Ihm() {
+  }
+
+  /** Dossier des paramètres du poste pour ce test (evrono.repertoireParametres). */
+  static File repertoireParametres() throws Exception {
+    String rep = System.getProperty("evrono.repertoireParametres");
+    if (rep == null) {
+      rep = Files.createTempDirectory("evrono").toString();
+      System.setProperty("evrono.repertoireParametres", rep);
+    }
+    return new File(rep);
+  }
+
+  /**
+   * Démarre le programme par Start.main, répond "Toutes autres tâches" au premier démarrage,
+   * et rend la fenêtre principale.
+   */
+  static Main demarre() throws Exception {
+    repertoireParametres();
+    System.setProperty("evrono.serveurActivation", "jdbc:mysql://127.0.0.1/app_activation");
+    Start.main(new String[0]);
+    Main main = fenetre(Main.class);
+    if (Main.taTabG[0].nbTa == 0) {
+      clic(bouton(fenetre(DialogueChoixTypesTaches.class), "Toutes autres"));
+      attend(() -> Main.taTabG[0].nbTa > 0);
+    }
+    return main;
+  }
+
+  /** Exécute sur le fil de Swing et attend la fin. */
+  static void edt(Runnable r) throws Exception {
+    SwingUtilities.invokeAndWait(r);
+  }
+
+  static <T> T edt(Callable<T> c) throws Exception {
+    AtomicReference<T> res = new AtomicReference<>();
+    AtomicReference<Exception> err = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(() -> {
+      try {
+        res.set(c.call());
+      } catch (Exception e) {
+        err.set(e);
+      }
+    });
+    if (err.get() != null) throw err.get();
+    return res.get();
+  }
+
+  /** Lance sans attendre (pour ce qui ouvre une fenêtre modale). */
+  static void plusTard(Runnable r) {
+    SwingUtilities.invokeLater(r);
+  }
+
+  static void attend(BooleanSupplier condition) throws Exception {
+    long fin = System.currentTimeMillis() + 20000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > fin) throw new AssertionError("délai dépassé");
+      Thread.sleep(50);
+    }
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
+  /** Attend une fenêtre affichée de cette classe et la rend. */
+  static <T extends Window> T fenetre(Class<T> classe) throws Exception {
+    AtomicReference<T> trouvee = new AtomicReference<>();
+    attend(() -> {
+      for (Window w : Window.getWindows()) {
+        if (classe.isInstance(w) && w.isShowing()) {
+          trouvee.set(classe.cast(w));
+          return true;
+        }
+      }
+      return false;
+    });
+    return trouvee.get();
+  }
+
+  /**
+   * Attend une boîte de message (JOptionPane) affichée, clique le bouton dont le texte commence
+   * par {@code reponse} (le premier bouton si null), et rend le message affiché.
+   */
+  static String repond(String reponse) throws Exception {
+    JDialog dlg = dialogue(d -> cherche(d, JOptionPane.class) != null);
+    JOptionPane op = cherche(dlg, JOptionPane.class);
+    String message = String.valueOf(op.getMessage());
+    AbstractButton b = reponse == null ? cherche(dlg, AbstractButton.class) : bouton(dlg, reponse);
+    edt(() -> b.doClick());
+    return message;
+  }
+
+  static JDialog dialogue(Predicate<JDialog> test) throws Exception {
+    AtomicReference<JDialog> trouve = new AtomicReference<>();
+    attend(() -> {
+      for (Window w : Window.getWindows()) {
+        if (w instanceof JDialog && w.isShowing() && test.test((JDialog) w)) {
+          trouve.set((JDialog) w);
+          return true;
+        }
+      }
+      return false;
+    });
+    return trouve.get();
+  }
+
+  /** Le premier bouton du conteneur dont le texte commence par {@code texte}. */
+  static AbstractButton bouton(Container c, String texte) {
+    AbstractButton b = cherche(c, AbstractButton.class, x -> x.getText() != null && x.getText().startsWith(texte));
+    if (b == null) throw new AssertionError("bouton introuvable : " + texte);
+    return b;
+  }
+
+  static <T extends Component> T cherche(Container c, Class<T> classe) {
+    return cherche(c, classe, x -> true);
+  }
+
+  static <T extends Component> T cherche(Container c, Class<T> classe, Predicate<T> test) {
+    for (Component x : c.getComponents()) {
+      if (classe.isInstance(x) && test.test(classe.cast(x))) return classe.cast(x);
+      if (x instanceof Container) {
+        T t = cherche((Container) x, classe, test);
+        if (t != null) return t;
+      }
+    }
+    if (c instanceof javax.swing.JMenu) {
+      for (Component x : ((javax.swing.JMenu) c).getMenuComponents()) {
+        if (classe.isInstance(x) && test.test(classe.cast(x))) return classe.cast(x);
+        if (x instanceof Container) {
+          T t = cherche((Container) x, classe, test);
+          if (t != null) return t;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Un clic de souris (pressé, relâché, cliqué), sans attendre ce qu'il ouvre. */
+  static void clic(Component c) throws Exception {
+    clics(c, 1);
+  }
+
+  static void doubleClic(Component c) throws Exception {
+    clics(c, 2);
+  }
+
+  private static void clics(Component c, int n) throws Exception {
+    plusTard(() -> {
+      int x = Math.max(1, Math.min(5, c.getWidth() / 2)), y = Math.max(1, Math.min(5, c.getHeight() / 2));
+      long t = System.currentTimeMillis();
+      c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, t, 0, x, y, n, false, MouseEvent.BUTTON1));
+      c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, t, 0, x, y, n, false, MouseEvent.BUTTON1));
+      c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, t, 0, x, y, n, false, MouseEvent.BUTTON1));
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
+  /** Choisit un article de menu de la fenêtre principale par les textes du menu et de l'article. */
+  static void menu(Main main, String menu, String article) throws Exception {
+    javax.swing.JMenuBar barre = main.getJMenuBar();
+    for (int i = 0; i < barre.getMenuCount(); i++) {
+      javax.swing.JMenu m = barre.getMenu(i);
+      if (m != null && m.getText().startsWith(menu)) {
+        AbstractButton a = cherche(m, AbstractButton.class, x -> x.getText() != null && x.getText().startsWith(article));
+        if (a == null) throw new AssertionError("article introuvable : " + article);
+        plusTard(() -> a.doClick(0));
+        SwingUtilities.invokeAndWait(() -> { });
+        return;
+      }
+    }
+    throw new AssertionError("menu introuvable : " + menu);
+  }
+}
