@@ -159,6 +159,11 @@ public class Main extends JFrame {
   JMenuItem jMenuItemEnregistrer = new JMenuItem();
   JMenuItem jMenuItemEnregistrerSous = new JMenuItem();
   JMenuItem jMenuItemQuitter = new JMenuItem();
+  JMenu jMenuOutils = new JMenu();
+  JMenu jMenuRecapitulatifs = new JMenu();
+  JMenu jMenuProtection = new JMenu();
+  JMenu jMenuReseau = new JMenu();
+  JMenu jMenuSupport = new JMenu();
   Timer timerSauvegarde;
 
   public Main() {
@@ -204,6 +209,16 @@ public class Main extends JFrame {
     jMenuFichier.addSeparator();
     jMenuFichier.add(jMenuItemQuitter);
     jMenuBar1.add(jMenuFichier);
+    jMenuOutils.setText("Outils");
+    jMenuRecapitulatifs.setText("Récapitulatifs");
+    jMenuProtection.setText("Protection");
+    jMenuReseau.setText("Réseau");
+    jMenuSupport.setText("Support");
+    jMenuBar1.add(jMenuOutils);
+    jMenuBar1.add(jMenuRecapitulatifs);
+    jMenuBar1.add(jMenuProtection);
+    jMenuBar1.add(jMenuReseau);
+    jMenuBar1.add(jMenuSupport);
 
     jPanelHaut.setLayout(null);
     jPanelHaut.setPreferredSize(new Dimension(100, 30));
