@@ -20,7 +20,7 @@ public class MessageDeFin {
   }
 
   /**
-   * Ordre : Application.activation, Main.sha, Main.persoMasquageLocal, Main.taTabG.
+   * Ordre : Application.activation, Main.sha, Main.persoMasquageLocal, Main.taTabG, Main.cEmail.
    */
   static void ecriture_params() {
     try {
@@ -29,6 +29,7 @@ public class MessageDeFin {
       o.writeObject(Main.sha);
       o.writeObject(Main.persoMasquageLocal);
       o.writeObject(Main.taTabG);
+      o.writeObject(Main.cEmail);
       o.close();
     }
     catch (IOException e) {

@@ -36,13 +36,14 @@ final class Ihm {
   }
 
   /**
-   * Démarre le programme par Start.main, répond "Toutes autres tâches" au premier démarrage,
-   * et rend la fenêtre principale.
+   * Démarre le programme par Start.main, clique « tester » dans la boîte de la période d'essai,
+   * répond "Toutes autres tâches" au premier démarrage, et rend la fenêtre principale.
    */
   static Main demarre() throws Exception {
     repertoireParametres();
     System.setProperty("evrono.serveurActivation", "jdbc:mysql://127.0.0.1/app_activation");
     Start.main(new String[0]);
+    clic(bouton(fenetre(DialogueShareware.class), "Cliquez-ici pour tester"));
     Main main = fenetre(Main.class);
     if (Main.taTabG[0].nbTa == 0) {
       clic(bouton(fenetre(DialogueChoixTypesTaches.class), "Toutes autres"));
@@ -191,5 +192,92 @@ final class Ihm {
       }
     }
     throw new AssertionError("menu introuvable : " + menu);
+  }
+
+  /** Saisit une opération par pan1 : +, nom, {@code nbDossiers} dossiers automatiques, OK. */
+  static void saisitOperation(String nom, int nbDossiers) throws Exception {
+    clic(Main.pan1.jBtnPlus);
+    CadreOperationPlus dlg = fenetre(CadreOperationPlus.class);
+    edt(() -> {
+      dlg.jTextOperation.setText(nom);
+      for (int i = 0; i < nbDossiers; i++) dlg.jButton1.doClick();
+      dlg.jBOK.doClick();
+    });
+  }
+
+  /** Saisit un co-traitant par pan3 : +, nom, prénom, taux horaire, Valider. */
+  static void saisitCotraitant(String nom, String prenom, String taux) throws Exception {
+    edt(() -> Main.pan3.jBPlusCotraitant.doClick());
+    CadreCotraitantPlus dlg = fenetre(CadreCotraitantPlus.class);
+    edt(() -> {
+      dlg.jTextNom.setText(nom);
+      dlg.jTextPrenom.setText(prenom);
+      dlg.jTextSalaireHoraire.setText(taux);
+      dlg.jBValider.doClick();
+    });
+  }
+
+  /**
+   * Saisit des heures sur le jour n° {@code jour} (1 = 1er janvier) : double-clic sur ce jour dans
+   * pan4, puis choix dans les listes de CadreAffectation (index à partir de 0), +, Valider.
+   */
+  static void saisitHeures(int jour, int co, int op, int dossier, int tache, String heures) throws Exception {
+    javax.swing.JList liste = Main.pan4.jListDates;
+    java.awt.Rectangle r = edt(() -> {
+      liste.ensureIndexIsVisible(jour - 1);
+      return liste.getCellBounds(jour - 1, jour - 1);
+    });
+    plusTard(() -> {
+      long t = System.currentTimeMillis();
+      for (int n = 1; n <= 2; n++) {
+        for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+          liste.dispatchEvent(new MouseEvent(liste, id, t, 0, r.x + 5, r.y + r.height / 2, n, false, MouseEvent.BUTTON1));
+        }
+      }
+    });
+    CadreAffectation dlg = fenetre(CadreAffectation.class);
+    attend(() -> dlg.jCmbCotraitants.getItemCount() > co);
+    edt(() -> {
+      dlg.jCmbCotraitants.setSelectedIndex(co);
+      dlg.jCmbOperations.setSelectedIndex(op);
+      dlg.jCmbDossiers.setSelectedIndex(dossier);
+      dlg.jCmbTaches.setSelectedIndex(tache);
+      dlg.jTextHeures.setText(heures);
+      dlg.jBtnPlus.doClick();
+      dlg.jBtnValider.doClick();
+    });
+  }
+
+  /** Attend la boîte d'un JFileChooser affichée, y choisit ce fichier et l'approuve. */
+  static void choisitFichier(File f) throws Exception {
+    JDialog dlg = dialogue(d -> cherche(d, javax.swing.JFileChooser.class) != null);
+    javax.swing.JFileChooser choix = cherche(dlg, javax.swing.JFileChooser.class);
+    plusTard(() -> {
+      choix.setSelectedFile(f);
+      choix.approveSelection();
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
+  /**
+   * Lance la classe {@code classe} dans une autre JVM (mêmes classes, dossier de paramètres
+   * {@code parametres}) et rend ce qu'elle a écrit une fois terminée ; échoue après 60 s.
+   */
+  static String jvmAPart(File parametres, String classe, String... args) throws Exception {
+    String cp = System.getProperty("java.class.path");
+    for (Class<?> c : new Class<?>[] {Main.class, Ihm.class, javax.mail.Session.class}) {
+      cp += File.pathSeparator + new File(c.getProtectionDomain().getCodeSource().getLocation().toURI());
+    }
+    java.util.List<String> commande = new java.util.ArrayList<>(java.util.List.of(System.getProperty("java.home") + "/bin/java",
+        "-cp", cp, "-Devrono.repertoireParametres=" + parametres,
+        "-Devrono.serveurActivation=jdbc:mysql://127.0.0.1/app_activation", classe));
+    commande.addAll(java.util.Arrays.asList(args));
+    File sortie = File.createTempFile("jvm", ".txt");
+    Process p = new ProcessBuilder(commande).redirectErrorStream(true).redirectOutput(sortie).start();
+    if (!p.waitFor(60, java.util.concurrent.TimeUnit.SECONDS)) {
+      p.destroyForcibly();
+      throw new AssertionError("toujours en marche : " + Files.readString(sortie.toPath()));
+    }
+    return Files.readString(sortie.toPath());
   }
 }

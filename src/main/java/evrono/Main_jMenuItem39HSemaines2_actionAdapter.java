@@ -1,0 +1,17 @@
+package evrono;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes the Récapitulatifs / Fiche 39 heures / Semaine (saisie quotidienne) menu item to the main window's handler.
+ */
+class Main_jMenuItem39HSemaines2_actionAdapter implements ActionListener {
+  private Main adaptee;
+  Main_jMenuItem39HSemaines2_actionAdapter(Main adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jMenuItem39HSemaines2_actionPerformed(e);
+  }
+}

@@ -1,0 +1,45 @@
+package evrono;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+/**
+ * Deuxième instance du programme pour ReseauTest (le poste client, dans sa propre JVM) : ouvre le
+ * fichier partagé (evrono.fichier), essaie une fonction verrouillée, réserve des heures le jour
+ * args[0], puis les supprime et quitte sur les ordres lus sur l'entrée standard.
+ */
+class ClientReseau {
+
+  public static void main(String[] args) throws Exception {
+    BufferedReader ordres = new BufferedReader(new InputStreamReader(System.in));
+    Main main = Ihm.demarre();
+    System.out.println(">client " + Application.client + " " + Main.nomServeurUtilisateur);
+
+    Ihm.clic(Main.pan3.jBPlusCotraitant);
+    System.out.println(">refus " + Ihm.repond("OK"));
+
+    int jour = Integer.parseInt(args[0]);
+    Ihm.edt(() -> Main.pan4.ouvreJournee(jour - 1));
+    CadreAffectation cadre = Ihm.fenetre(CadreAffectation.class);
+    Ihm.edt(() -> {
+      cadre.jTextnoCotraitant.setText("1");
+      cadre.jTextnoOperation.setText("1");
+      cadre.jTextnoDossier.setText("1");
+      cadre.jTextnoTache.setText("1");
+      cadre.jTextHeures.setText("7");
+    });
+    Ihm.plusTard(() -> cadre.jBtnPlus.doClick());
+    Ihm.attend(() -> cadre.jTableAffectations.getRowCount() > 0);
+    System.out.println(">reserve");
+
+    ordres.readLine();
+    Ihm.edt(() -> cadre.jTableAffectations.setRowSelectionInterval(0, 0));
+    Ihm.plusTard(() -> cadre.jBtnMoins.doClick());
+    System.out.println(">msg " + Ihm.repond(null));
+    Ihm.repond("OK");
+    System.out.println(">supprime");
+
+    ordres.readLine();
+    Ihm.edt(() -> main.quitter());
+  }
+}

@@ -1,0 +1,144 @@
+package evrono;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Menu Outils : fenêtres de paramètres, transferts et déplacement d'affectations.
+ * Données : deux co-traitants, deux opérations d'un dossier, 7 h le jour 10 (co 1, op 1, tâche 1)
+ * et 3 h le jour 11 (co 2, op 2, tâche 2).
+ */
+class OutilsTest {
+
+  static Main main;
+
+  @BeforeAll
+  static void donnees() throws Exception {
+    main = Ihm.demarre();
+    Ihm.saisitCotraitant("Martin", "Paul", "20");
+    Ihm.saisitCotraitant("Durand", "Anne", "30");
+    Ihm.saisitOperation("Ecole", 1);
+    Ihm.saisitOperation("Gymnase", 1);
+    Ihm.saisitHeures(10, 0, 0, 0, 0, "7");
+    Ihm.saisitHeures(11, 1, 1, 0, 1, "3");
+  }
+
+  static affectationTableau aff(int jour) {
+    return Main.lectureJourneeAffectation(jour).affectationJournee[0];
+  }
+
+  static <T extends java.awt.Window> T ouvre(String article, Class<T> classe) throws Exception {
+    Ihm.menu(main, "Outils", article);
+    return Ihm.fenetre(classe);
+  }
+
+  @Test
+  void parametresGardesApresValiderEnregistrementEtReouverture() throws Exception {
+    CadreParametres p = ouvre("Paramètres généraux", CadreParametres.class);
+    Ihm.edt(() -> {
+      p.jCheckBoxSuppressionSemaineS00.setSelected(true);
+      p.jTxfPartieFixe.setText("AF");
+      p.jBtnValider.doClick();
+    });
+    CadreParametresImpressions pi = ouvre("Paramètres impressions", CadreParametresImpressions.class);
+    Ihm.edt(() -> pi.jTextFieldOperations.setText("Chantier"));
+    Ihm.clic(pi.jButtonValider);
+    CadrePersonnalisation pe = ouvre("Personnalisation", CadrePersonnalisation.class);
+    Ihm.edt(() -> {
+      pe.jTable1.editCellAt(0, 4);
+      ((JTextField) pe.jTable1.getEditorComponent()).setText("Affaires");
+      pe.jTable1.getCellEditor().stopCellEditing();
+    });
+    Ihm.clic(pe.jBtnValider);
+    CadrePersonnalisationCadreAffectation pa = ouvre("Personnalisation fenêtre", CadrePersonnalisationCadreAffectation.class);
+    Ihm.edt(() -> pa.jCheckBoxMasquageHeureFin.setSelected(true));
+    Ihm.clic(pa.jBtnValider);
+    CadreAgenceCoordonnees ag = ouvre("Coordonnées agence", CadreAgenceCoordonnees.class);
+    Ihm.edt(() -> ag.jTextField1.setText("Agence du Port"));
+    Ihm.clic(ag.jBtnOK);
+    CadreChargesDiverses cd = ouvre("Charges diverses", CadreChargesDiverses.class);
+    Ihm.clic(cd.jBtnPlus);
+    CadreChargesDiversesPlus cp = Ihm.fenetre(CadreChargesDiversesPlus.class);
+    Ihm.edt(() -> {
+      cp.jTextFieldNomCharge.setText("Grue");
+      cp.jTextFieldTarifEuros.setText("12,5");
+    });
+    Ihm.clic(cp.jBtnValider);
+    Ihm.attend(() -> cd.model.getRowCount() == 1);
+    Ihm.clic(cd.jBtnValider);
+
+    File f = File.createTempFile("outils", ".evr");
+    Main.ecritureFichier(f.getPath());
+    Main.initialiseTables();
+    Ihm.edt(() -> main.ouvertureFichier(f.getPath()));
+
+    CadreParametres p2 = ouvre("Paramètres généraux", CadreParametres.class);
+    assertTrue(p2.jCheckBoxSuppressionSemaineS00.isSelected());
+    assertEquals("AF", p2.jTxfPartieFixe.getText());
+    Ihm.clic(p2.jBtnAnnuler);
+    CadreParametresImpressions pi2 = ouvre("Paramètres impressions", CadreParametresImpressions.class);
+    assertEquals("Chantier", pi2.jTextFieldOperations.getText());
+    Ihm.clic(pi2.jButtonAnnuler);
+    CadrePersonnalisation pe2 = ouvre("Personnalisation", CadrePersonnalisation.class);
+    assertEquals("Affaires", pe2.jTable1.getValueAt(0, 4));
+    Ihm.clic(pe2.jBtnAnnuler);
+    CadrePersonnalisationCadreAffectation pa2 = ouvre("Personnalisation fenêtre", CadrePersonnalisationCadreAffectation.class);
+    assertTrue(pa2.jCheckBoxMasquageHeureFin.isSelected());
+    Ihm.clic(pa2.jBtnAnnuler);
+    CadreAgenceCoordonnees ag2 = ouvre("Coordonnées agence", CadreAgenceCoordonnees.class);
+    assertEquals("Agence du Port", ag2.jTextField1.getText());
+    Ihm.clic(ag2.jBtnOK);
+    CadreChargesDiverses cd2 = ouvre("Charges diverses", CadreChargesDiverses.class);
+    assertEquals("Grue", cd2.model.getValueAt(0, 0));
+    assertEquals("12.5", cd2.model.getValueAt(0, 1));
+    Ihm.clic(cd2.jBtnAnnuler);
+  }
+
+  @Test
+  void transfertDeTachesDeplaceLesHeures() throws Exception {
+    CadreTransfertTaches t = ouvre("Transferts de tâches", CadreTransfertTaches.class);
+    Ihm.attend(() -> t.jCmbNouvelleTache.getItemCount() > 2);
+    Ihm.edt(() -> t.jCmbNouvelleTache.setSelectedIndex(2));
+    Ihm.clic(t.jBtnTransfert);
+    Ihm.repond("Oui");
+    Ihm.repond("OK");
+    assertEquals(2, aff(10).numTache);
+    assertEquals(7.0, aff(10).nbHeures);
+    Ihm.clic(t.jBtnQuitter);
+  }
+
+  @Test
+  void transfertOperationDeplaceLesHeures() throws Exception {
+    CadreTransfertOperation t = ouvre("Transfert d'opération", CadreTransfertOperation.class);
+    assertEquals("Gymnase", t.jComboBoxOperationArrivee.getItemAt(1));
+    Ihm.edt(() -> t.jComboBoxOperationArrivee.setSelectedIndex(1));
+    Ihm.clic(t.jBtnLancerTransfert);
+    Ihm.repond("Oui");
+    Ihm.repond("OK");
+    assertEquals(1, aff(10).numOperation);
+    assertEquals(7.0, aff(10).nbHeures);
+    Ihm.clic(t.jBtnFermer);
+  }
+
+  @Test
+  void deplacementDesAffectationsDeplaceLesHeuresDuJour() throws Exception {
+    CadreDeplacementAffectations d = ouvre("Déplacement des affectations", CadreDeplacementAffectations.class);
+    Ihm.edt(() -> {
+      d.jTextFieldX.setText("2");
+      d.jTextFieldJourDebut.setText("11");
+    });
+    Ihm.clic(d.jBtnxJoursSuivants);
+    Ihm.repond("Oui");
+    Ihm.attend(() -> !d.isShowing());
+    assertEquals(3.0, aff(13).nbHeures);
+    assertEquals(0, aff(11).nbAf);
+    assertEquals(7.0, aff(10).nbHeures);
+  }
+}
