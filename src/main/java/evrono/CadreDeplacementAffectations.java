@@ -242,6 +242,8 @@ public class CadreDeplacementAffectations extends JFrame{
 					// 10+x.
 					Main.ecritureJourneeAffectation(i+1, Main.lectureJourneeAffectation(i));
 				}
+				// le jour de départ est vidé : ses affectations sont passées au jour suivant
+				Main.ecritureJourneeAffectation(aPartirJour, new journeeAnnee());
 			}
 			Main.pan4.insereCalendrier(false);
 			dispose();

@@ -349,7 +349,7 @@ public class CadreServeur extends JFrame
                 // Counts 30, 29, ... 1, then 0 wraps back to 30, so the label never shows 0 after
                 // the first tick.
                 Main.decompteTimer--;
-                if (Main.decompteTimer<=0) { Main.decompteTimer = 30; }
+                if (Main.decompteTimer<=0) { Main.decompteTimer = 30; Main.integrationAffectationsClients(); }
                 
                 // Reselection du client sélectionné avant affichage
                 jList1.setSelectedIndex(noClientSelectionne);

@@ -8,6 +8,7 @@ import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
@@ -772,7 +773,10 @@ public class Main extends JFrame {
     }
     pan2.jListTaches.setModel(listModel);
     pan4.insereCalendrier(false);
+    // afficheListeSemaine met modif à vrai : un simple affichage ne modifie pas le fichier
+    boolean bModif = modif;
     pan5.afficheListeSemaine();
+    modif = bModif;
   }
 
   /**
@@ -1360,21 +1364,22 @@ public class Main extends JFrame {
 
   /**
    * Droit de lecture des récapitulatifs du compte, puis mot de passe des récapitulatifs s'il
-   * existe (comme CadreAffectation.afficheCotraitantMois).
+   * existe (CadreProtectionRecapitulatifsVerif) ; faux si refusé.
    */
   static boolean accesRecapitulatifs() {
     if (comptes[0].nbComptes > 0 && !comptes[indexIdentifiant].lectureRécapitulatifs) {
       JOptionPane.showMessageDialog(null, "Limitation de compte...", "Attention !", JOptionPane.INFORMATION_MESSAGE);
       return false;
     }
-    if (param.motPasseRecapitulatif != null && param.motPasseRecapitulatif.compareTo("") != 0) {
-      String value = JOptionPane.showInputDialog("Saisissez le mot de passe de visualisation des récapitulatifs :");
-      if (!param.motPasseRecapitulatif.equals(value)) {
-        JOptionPane.showMessageDialog(null, "Mot de passe erroné !", "Attention !", JOptionPane.INFORMATION_MESSAGE);
-        return false;
-      }
-    }
-    return true;
+    if (param.motPasseRecapitulatif == null || param.motPasseRecapitulatif.length() == 0) return true;
+    validation = false;
+    CadreProtectionRecapitulatifsVerif f = new CadreProtectionRecapitulatifsVerif();
+    f.jTextMotPasse.setText("");
+    f.setTitle("Récapitulatifs");
+    f.setSize(300, 220);
+    f.setLocationRelativeTo(null);
+    attendFermeture(f);
+    return validation;
   }
 
   void placeRecapitulatif(JFrame dlg, int l, int h, String titre) {
@@ -1811,8 +1816,6 @@ public class Main extends JFrame {
 
   // Réseau (serveur CadreServeur, clients du dossier partagé) et paramètres d'emails du menu Outils
   static CadreServeur cadreServeur;
-  static Timer timerServeur;
-  static int dernierDecompte = 30;
 
   public void jMenuItemServeur_actionPerformed(ActionEvent e) {
     if (cadreServeur != null && cadreServeur.isDisplayable()) {
@@ -1837,8 +1840,14 @@ public class Main extends JFrame {
     }
     Application.modeServeur = true;
     Application.fermeServeur = false;
-    dernierDecompte = decompteTimer;
     cadreServeur = new CadreServeur();
+    // fermé (Quitter, Mode client, demande StopServeur) : fin du serveur, et du programme pour Quitter
+    cadreServeur.addWindowListener(new WindowAdapter() {
+      public void windowClosed(WindowEvent e) {
+        if (Application.serveur) arretServeur();
+        if (Application.fermeServeur) quitter();
+      }
+    });
     cadreServeur.setTitle("Serveur " + nomLogiciel);
     cadreServeur.jCbxEmailActivite.setSelected(paramGeneraux.bEnvoiEmailActiviteAutomatique);
     cadreServeur.jCbxServeurObligatoire.setSelected(new File(nomRepertoire + "/serveurObligatoire").exists());
@@ -1850,28 +1859,6 @@ public class Main extends JFrame {
       cadreServeur.setLocationRelativeTo(this);
     }
     cadreServeur.setVisible(true);
-    if (timerServeur == null) {
-      timerServeur = new Timer(1000, new ActionListener() {
-        public void actionPerformed(ActionEvent e) {
-          serveurReseau();
-        }
-      });
-      timerServeur.start();
-    }
-  }
-
-  /**
-   * Chaque seconde : fin du serveur quand CadreServeur est fermé, intégration quand le décompte repart à 30.
-   */
-  void serveurReseau() {
-    if (!Application.serveur) return;
-    if (!cadreServeur.isDisplayable()) {
-      arretServeur();
-      if (Application.fermeServeur) quitter();
-      return;
-    }
-    if (decompteTimer > dernierDecompte) integrationAffectationsClients();
-    dernierDecompte = decompteTimer;
   }
 
   static void arretServeur() {
@@ -1928,7 +1915,7 @@ public class Main extends JFrame {
    */
   static void integrationAffectationsClients() {
     File postes[] = new File(nomRepertoireAffectations).listFiles();
-    if (postes == null) return;
+    if (postes == null || !Application.serveur) return;
     String sousDossiers[] = {"", "/modif", "/supp"};
     boolean bIntegration = false;
     for (int p = 0; p < postes.length; p++) {
@@ -2063,7 +2050,7 @@ public class Main extends JFrame {
     }
     CadreComptes dlg = new CadreComptes();
     dlg.afficheListe();
-    dlg.setSize(560, 620);
+    dlg.setSize(800, 620);
     dlg.setLocationRelativeTo(this);
     dlg.setVisible(true);
   }
@@ -2079,7 +2066,7 @@ public class Main extends JFrame {
 
   // le mot de passe en place est demandé avant d'en changer
   public void jMenuItemMotPasseRecapitulatifs_actionPerformed(ActionEvent e) {
-    if (!verifieDroitRecapitulatifs()) return;
+    if (!accesRecapitulatifs()) return;
     CadreProtectionRecapitulatifs dlg = new CadreProtectionRecapitulatifs();
     dlg.jTextMotPasse.setText("");
     dlg.setTitle("Mot de passe des récapitulatifs");
@@ -2110,26 +2097,6 @@ public class Main extends JFrame {
       return validationIdentifiant;
     }
     return true;
-  }
-
-  /**
-   * Avant un récapitulatif : droit de lecture des récapitulatifs du compte, puis mot de passe des
-   * récapitulatifs s'il y en a un ; faux si refusé.
-   */
-  static boolean verifieDroitRecapitulatifs() {
-    if (comptes[0].nbComptes > 0 && !comptes[indexIdentifiant].lectureRécapitulatifs) {
-      JOptionPane.showMessageDialog(null, "Limitation de compte...", "Attention !", JOptionPane.INFORMATION_MESSAGE);
-      return false;
-    }
-    if (param.motPasseRecapitulatif == null || param.motPasseRecapitulatif.length() == 0) return true;
-    validation = false;
-    CadreProtectionRecapitulatifsVerif f = new CadreProtectionRecapitulatifsVerif();
-    f.jTextMotPasse.setText("");
-    f.setTitle("Récapitulatifs");
-    f.setSize(300, 220);
-    f.setLocationRelativeTo(null);
-    attendFermeture(f);
-    return validation;
   }
 
   /**

@@ -59,9 +59,7 @@ public class PanneauSalaries extends JPanel  {
     // recomputes them when the panel changes size.
     this.setLayout(null);
 
-    // The "+" button has two handlers. This ActionListener opens the co-traitant creation dialog,
-    // and the mouse adapter added below calls jBplus_mouseClicked(), which opens the operation
-    // dialog. One click fires both.
+    // This ActionListener opens the co-traitant creation dialog.
     jBPlusCotraitant.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 ajoutSalarie();
@@ -74,12 +72,7 @@ public class PanneauSalaries extends JPanel  {
     if (Start.systemType.compareTo("W")==0) jBPlusCotraitant.setBorder(null);
     jBPlusCotraitant.setToolTipText("Création d'un nouveau co-traitant");
     jBPlusCotraitant.setText("+");
-    // Second handler on the same button. Its mouseClicked runs in addition to the ActionListener
-    // above, not in place of it.
-    jBPlusCotraitant.addMouseListener(new PanneauSalaries_jButtonPlus_mouseAdapter(this));
 
-    // Same pattern as "+": the ActionListener deletes a co-traitant, and the mouse adapter added
-    // below runs jBMoins_mouseClicked(), which deletes an operation.
     jBMoinsCotraitant.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ev) {
                 suppressionSalarie();
@@ -90,7 +83,6 @@ public class PanneauSalaries extends JPanel  {
     if (Start.systemType.compareTo("W")==0) jBMoinsCotraitant.setBorder(null);
     jBMoinsCotraitant.setToolTipText("Suppression du co-traitant sélectionné");
     jBMoinsCotraitant.setText("-");
-    jBMoinsCotraitant.addMouseListener(new PanneauSalaries_jButtonMoins_mouseAdapter(this));
 
     // The Haut, Tri, Bas and Imprimer buttons live inside jPanelBoutons, so their bounds are
     // relative to that panel, not to this one.
@@ -132,8 +124,7 @@ public class PanneauSalaries extends JPanel  {
     // viewport view, so the scroll pane's bounds are what place it on screen.
     jScrollPane1.setBounds(new Rectangle(50, 46, 568, 397));
 
-    // Only the jList1 adapter is registered on the list, so a double-click goes through
-    // jList1_mouseClicked().
+    // A double-click on the list goes through jListCotraitant_mouseClicked().
     jListCotraitant.addMouseListener(new PanneauSalaries_jList1_mouseAdapter(this));
     jListCotraitant.setBounds(new Rectangle(50, 46, 568, 397));
     jListCotraitant.setFont(new java.awt.Font("Times New Roman", 0, 12));
@@ -1529,7 +1520,7 @@ class PanneauSalaries_jButtonMoins_mouseAdapter extends MouseAdapter {
 }
 
 /**
- * Forwards list clicks to jList1_mouseClicked(), the operation editor.
+ * Forwards list clicks to jListCotraitant_mouseClicked(), the co-traitant editor.
  */
 class PanneauSalaries_jList1_mouseAdapter extends MouseAdapter {
     private PanneauSalaries adaptee;
@@ -1539,7 +1530,7 @@ class PanneauSalaries_jList1_mouseAdapter extends MouseAdapter {
     }
     public void mouseClicked(MouseEvent e)
     {
-        adaptee.jList1_mouseClicked(e);
+        adaptee.jListCotraitant_mouseClicked(e);
     }
 }
 

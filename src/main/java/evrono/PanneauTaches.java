@@ -45,7 +45,7 @@ class PanneauTaches_this_componentAdapter extends java.awt.event.ComponentAdapte
 }
 
 /**
- * Forwards list clicks to jList1_mouseClicked.
+ * Forwards list clicks to jListTaches_mouseClicked.
  */
 class PanneauTaches_jList1_mouseAdapter extends java.awt.event.MouseAdapter
 {
@@ -62,7 +62,7 @@ class PanneauTaches_jList1_mouseAdapter extends java.awt.event.MouseAdapter
    */
    public void mouseClicked(MouseEvent e)
    {
-     adaptee.jList1_mouseClicked(e);
+     adaptee.jListTaches_mouseClicked(e);
    }
 }
 

@@ -15,7 +15,7 @@ class ClientReseau {
     Main main = Ihm.demarre();
     System.out.println(">client " + Application.client + " " + Main.nomServeurUtilisateur);
 
-    Ihm.clic(Main.pan3.jBPlusCotraitant);
+    Ihm.clic(Main.pan1.jBtnPlus);
     System.out.println(">refus " + Ihm.repond("OK"));
 
     int jour = Integer.parseInt(args[0]);
@@ -35,7 +35,7 @@ class ClientReseau {
     ordres.readLine();
     Ihm.edt(() -> cadre.jTableAffectations.setRowSelectionInterval(0, 0));
     Ihm.plusTard(() -> cadre.jBtnMoins.doClick());
-    System.out.println(">msg " + Ihm.repond(null));
+    Ihm.repond(null); // Oui (Yes selon la langue)
     Ihm.repond("OK");
     System.out.println(">supprime");
 

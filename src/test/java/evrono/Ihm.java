@@ -280,4 +280,17 @@ final class Ihm {
     }
     return Files.readString(sortie.toPath());
   }
+
+  /** {@code n} clics de souris au point {@code p} du composant (une ligne de liste ou de table). */
+  static void clicEn(Component c, java.awt.Point p, int n) throws Exception {
+    plusTard(() -> {
+      long t = System.currentTimeMillis();
+      for (int k = 1; k <= n; k++) {
+        for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+          c.dispatchEvent(new MouseEvent(c, id, t, 0, p.x, p.y, k, false, MouseEvent.BUTTON1));
+        }
+      }
+    });
+    SwingUtilities.invokeAndWait(() -> { });
+  }
 }

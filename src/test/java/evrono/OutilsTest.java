@@ -64,13 +64,17 @@ class OutilsTest {
     Ihm.edt(() -> ag.jTextField1.setText("Agence du Port"));
     Ihm.clic(ag.jBtnOK);
     CadreChargesDiverses cd = ouvre("Charges diverses", CadreChargesDiverses.class);
+    Ihm.attend(cd::isActive);
     Ihm.clic(cd.jBtnPlus);
     CadreChargesDiversesPlus cp = Ihm.fenetre(CadreChargesDiversesPlus.class);
+    Ihm.attend(cp::isActive);
     Ihm.edt(() -> {
       cp.jTextFieldNomCharge.setText("Grue");
       cp.jTextFieldTarifEuros.setText("12,5");
     });
     Ihm.clic(cp.jBtnValider);
+    // l'utilisateur revient sur la liste des charges
+    Ihm.edt(() -> cd.jTableChargesDiverses.requestFocus());
     Ihm.attend(() -> cd.model.getRowCount() == 1);
     Ihm.clic(cd.jBtnValider);
 
@@ -107,7 +111,7 @@ class OutilsTest {
     Ihm.attend(() -> t.jCmbNouvelleTache.getItemCount() > 2);
     Ihm.edt(() -> t.jCmbNouvelleTache.setSelectedIndex(2));
     Ihm.clic(t.jBtnTransfert);
-    Ihm.repond("Oui");
+    Ihm.repond(null); // Oui (premier bouton, quelle que soit la langue)
     Ihm.repond("OK");
     assertEquals(2, aff(10).numTache);
     assertEquals(7.0, aff(10).nbHeures);
@@ -120,7 +124,7 @@ class OutilsTest {
     assertEquals("Gymnase", t.jComboBoxOperationArrivee.getItemAt(1));
     Ihm.edt(() -> t.jComboBoxOperationArrivee.setSelectedIndex(1));
     Ihm.clic(t.jBtnLancerTransfert);
-    Ihm.repond("Oui");
+    Ihm.repond(null); // Oui (premier bouton, quelle que soit la langue)
     Ihm.repond("OK");
     assertEquals(1, aff(10).numOperation);
     assertEquals(7.0, aff(10).nbHeures);
@@ -135,10 +139,18 @@ class OutilsTest {
       d.jTextFieldJourDebut.setText("11");
     });
     Ihm.clic(d.jBtnxJoursSuivants);
-    Ihm.repond("Oui");
+    Ihm.repond(null); // Oui (premier bouton, quelle que soit la langue)
     Ihm.attend(() -> !d.isShowing());
     assertEquals(3.0, aff(13).nbHeures);
     assertEquals(0, aff(11).nbAf);
     assertEquals(7.0, aff(10).nbHeures);
+  }
+
+  @Test
+  void retourDansLaFenetrePrincipaleRafraichitLeCalendrier() throws Exception {
+    Ihm.saisitHeures(20, 1, 0, 0, 0, "2");
+    Ihm.edt(() -> Main.jTextAnnee.requestFocus());
+    Ihm.attend(() -> Main.pan4.jListDates.getModel().getElementAt(19).toString().trim().endsWith("b"));
+    assertEquals(0, Main.iNbJoursModifiesRetourAffectations);
   }
 }
