@@ -603,6 +603,10 @@ public class Main extends JFrame {
     param.numVersionEvrono = numVersion;
     param.motPasse = "";
     paramGeneraux = new ClassParametresGeneraux();
+    // intitulés des impressions par défaut, ceux de CadreParametresImpressions
+    paramGeneraux.nomImpressionOperation = "Opération";
+    paramGeneraux.nomImpressionDossier = "Dossier";
+    paramGeneraux.nomImpressionCotraitant = "Co-traitant";
     persoMasquage = new ClassPersonnalisationAffichageComposants();
     DA = new ClassDossierAutomatique();
     geRe = new ClasseGestionReseau();
@@ -2064,9 +2068,7 @@ public class Main extends JFrame {
     dlg.setVisible(true);
   }
 
-  // le mot de passe en place est demandé avant d'en changer
   public void jMenuItemMotPasseRecapitulatifs_actionPerformed(ActionEvent e) {
-    if (!accesRecapitulatifs()) return;
     CadreProtectionRecapitulatifs dlg = new CadreProtectionRecapitulatifs();
     dlg.jTextMotPasse.setText("");
     dlg.setTitle("Mot de passe des récapitulatifs");

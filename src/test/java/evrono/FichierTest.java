@@ -39,6 +39,8 @@ class FichierTest {
     Ihm.saisitOperation("Ecole", 1);
     Ihm.saisitHeures(40, 0, 0, 0, 2, "7");
     File f = new File(Ihm.repertoireParametres(), "essai.evr");
+    int nbTaches = Main.taTab[0].nbTa;
+    String tache = Main.taTab[2].abreviation;
 
     Ihm.menu(main, "Fichier", "Enregistrer sous");
     Ihm.choisitFichier(f);
@@ -55,7 +57,9 @@ class FichierTest {
     assertEquals(1, Main.opTab[0].dossiersclientB[0].nbDo);
     assertEquals("Martin Paul", Main.pan3.jListCotraitant.getModel().getElementAt(0));
     assertEquals(20.0, Main.tauxHoraire(new GregorianCalendar(2025, Calendar.APRIL, 1), 0));
-    assertEquals(Main.taTab[0].nbTa, Main.pan2.jListTaches.getModel().getSize());
+    assertEquals(nbTaches, Main.taTab[0].nbTa);
+    assertEquals(tache, Main.taTab[2].abreviation);
+    assertEquals(nbTaches, Main.pan2.jListTaches.getModel().getSize());
     affectationTableau a = Main.lectureJourneeAffectation(40).affectationJournee[0];
     assertEquals(1, a.nbAf);
     assertEquals(2, a.numTache);

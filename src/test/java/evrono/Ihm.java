@@ -293,4 +293,16 @@ final class Ihm {
     });
     SwingUtilities.invokeAndWait(() -> { });
   }
+
+  /**
+   * L'utilisateur revient sur la fenêtre de {@code c} (elle redevient active) jusqu'à ce que la
+   * condition soit vraie : le focus est redemandé tant que l'activation n'a pas eu son effet.
+   */
+  static void revientSur(Component c, BooleanSupplier condition) throws Exception {
+    attend(() -> {
+      if (condition.getAsBoolean()) return true;
+      plusTard(c::requestFocus);
+      return false;
+    });
+  }
 }

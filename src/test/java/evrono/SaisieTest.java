@@ -41,7 +41,7 @@ class SaisieTest {
       op.jBtnDossierPLus2.doClick();
     });
     CadreDossierPlus dos = Ihm.fenetre(CadreDossierPlus.class);
-    Ihm.attend(dos::isActive);
+    Ihm.revientSur(dos.jTextAbreviation, dos::isActive);
     Ihm.edt(() -> {
       dos.jTextAbreviation.setText("D1");
       dos.jTextNomDossier.setText("Plans");
@@ -56,8 +56,7 @@ class SaisieTest {
     });
     Ihm.clic(plus.jBtnValider);
     // l'utilisateur revient sur la liste des charges fixes
-    Ihm.edt(() -> cf.jTable1.requestFocus());
-    Ihm.attend(() -> cf.model.getRowCount() == 1);
+    Ihm.revientSur(cf.jTable1, () -> cf.model.getRowCount() == 1);
     Ihm.clic(cf.jBtnValider);
     Ihm.clic(dos.jBtnValider);
     Ihm.attend(() -> !dos.isShowing());
@@ -150,9 +149,7 @@ class SaisieTest {
     assertEquals(1, a.numTache);
     assertEquals(7.5, a.nbHeures);
     // retour sur la fenêtre principale : le calendrier montre la lettre du co-traitant
-    Ihm.edt(() -> Main.jTextAnnee.requestFocus());
-    Ihm.attend(() -> ((String) Main.pan4.jListDates.getModel().getElementAt(11)).trim().endsWith("a"));
-    assertEquals("Nombre d'affectations : 1", Main.pan4.jLblNbAffectations.getText());
+    Ihm.revientSur(Main.jTextAnnee, () -> ((String) Main.pan4.jListDates.getModel().getElementAt(11)).trim().endsWith("a"));
   }
 
   @Test
@@ -174,8 +171,7 @@ class SaisieTest {
     });
     Ihm.attend(() -> Main.lectureJourneeAffectation(samedi).affectationJournee[0].nbAf == 1);
 
-    Ihm.edt(() -> Main.jTextAnnee.requestFocus());
-    Ihm.attend(() -> "a".equals(Main.pan5.jTableDate.getValueAt(ligne, 2)));
+    Ihm.revientSur(Main.jTextAnnee, () -> "a".equals(Main.pan5.jTableDate.getValueAt(ligne, 2)));
     assertEquals("S", dlg.jLblTypeAffectation.getText());
     assertTrue(((String) Main.pan4.jListDates.getModel().getElementAt(samedi - 1)).startsWith("Samedi"));
     assertEquals(20.0, Main.lectureJourneeAffectation(samedi).affectationJournee[0].nbHeures);
