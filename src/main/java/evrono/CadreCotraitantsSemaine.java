@@ -180,7 +180,6 @@ timerRaffaichissement.start();
 		jBtnExport.setBounds(new Rectangle(451, 543, 111, 19));
 		jBtnExport.setFont(new java.awt.Font("Times New Roman", 0, 12));
 		jBtnExport.setText("Export");
-		jBtnExport.addMouseListener(new evrono.CadreCotraitantsSemaine_jBtnExport_mouseAdapter(this));
 		jLblType.setText("jLblType");
 		jLblType.setBounds(new Rectangle(8, 19, 48, 13));
 

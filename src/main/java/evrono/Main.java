@@ -190,19 +190,13 @@ public class Main extends JFrame {
   JMenuItem jMenuItemSemaineTachesSemaine = new JMenuItem();
   JMenuItem jMenuItemSemaineTaches = new JMenuItem();
   JMenuItem jMenuItemSemaineOpTa = new JMenuItem();
-  JMenuItem jMenuItemSemaineOpDo = new JMenuItem();
   JMenuItem jMenuItemSemaineOpDoHe = new JMenuItem();
   JMenuItem jMenuItemSemaineMoisSemaines2 = new JMenuItem();
   JMenuItem jMenuItemSemaineMoisSemaines = new JMenuItem();
   JMenuItem jMenuItemSemaineMoisTachesSemaine = new JMenuItem();
   JMenuItem jMenuItemSemaineMoisTaches = new JMenuItem();
   JMenuItem jMenuItemSemaineMoisOpTa = new JMenuItem();
-  JMenuItem jMenuItemSemaineMoisOpDo = new JMenuItem();
   JMenuItem jMenuItemSemaineMoisOpDoHe = new JMenuItem();
-  JMenuItem jMenuItemPrevSemaineSemaines2 = new JMenuItem();
-  JMenuItem jMenuItemPrevSemaineSemaines = new JMenuItem();
-  JMenuItem jMenuItemPrevSemaineTaches = new JMenuItem();
-  JMenuItem jMenuItemPrevSemaineOpTa = new JMenuItem();
   JMenuItem jMenuItemPrevSemaineOpDo = new JMenuItem();
   JMenuItem jMenuItemPrevSemaineOpDoHe = new JMenuItem();
   JMenuItem jMenuItemPrevSemaineOpDoCfCv = new JMenuItem();
@@ -218,12 +212,10 @@ public class Main extends JFrame {
   JMenuItem jMenuItem35HSemaines = new JMenuItem();
   JMenuItem jMenuItem35HTaches = new JMenuItem();
   JMenuItem jMenuItem35HOpTa = new JMenuItem();
-  JMenuItem jMenuItem35HOpDo = new JMenuItem();
   JMenuItem jMenuItem39HSemaines2 = new JMenuItem();
   JMenuItem jMenuItem39HSemaines = new JMenuItem();
   JMenuItem jMenuItem39HTaches = new JMenuItem();
   JMenuItem jMenuItem39HOpTa = new JMenuItem();
-  JMenuItem jMenuItem39HOpDo = new JMenuItem();
   JMenuItem jMenuItemMois = new JMenuItem();
   JMenuItem jMenuItemAnnee = new JMenuItem();
   JMenuItem jMenuItemMoisChargesD = new JMenuItem();
@@ -342,8 +334,6 @@ public class Main extends JFrame {
     jMenuItemSemaineTaches.addActionListener(new Main_jMenuItemSemaineTaches_actionAdapter(this));
     jMenuItemSemaineOpTa.setText("Opérations - tâches");
     jMenuItemSemaineOpTa.addActionListener(new Main_jMenuItemSemaineOpTa_actionAdapter(this));
-    jMenuItemSemaineOpDo.setText("Opérations - dossiers");
-    jMenuItemSemaineOpDo.addActionListener(new Main_jMenuItemSemaineOpDo_actionAdapter(this));
     jMenuItemSemaineOpDoHe.setText("Opérations - dossiers (heures)");
     jMenuItemSemaineOpDoHe.addActionListener(new Main_jMenuItemSemaineOpDoHe_actionAdapter(this));
     jMenuItemSemaineMoisSemaines2.setText("Mois (saisie quotidienne)");
@@ -356,18 +346,8 @@ public class Main extends JFrame {
     jMenuItemSemaineMoisTaches.addActionListener(new Main_jMenuItemSemaineMoisTaches_actionAdapter(this));
     jMenuItemSemaineMoisOpTa.setText("Opérations - tâches");
     jMenuItemSemaineMoisOpTa.addActionListener(new Main_jMenuItemSemaineMoisOpTa_actionAdapter(this));
-    jMenuItemSemaineMoisOpDo.setText("Opérations - dossiers");
-    jMenuItemSemaineMoisOpDo.addActionListener(new Main_jMenuItemSemaineMoisOpDo_actionAdapter(this));
     jMenuItemSemaineMoisOpDoHe.setText("Opérations - dossiers (heures)");
     jMenuItemSemaineMoisOpDoHe.addActionListener(new Main_jMenuItemSemaineMoisOpDoHe_actionAdapter(this));
-    jMenuItemPrevSemaineSemaines2.setText("Semaine (saisie quotidienne)");
-    jMenuItemPrevSemaineSemaines2.addActionListener(new Main_jMenuItemPrevSemaineSemaines2_actionAdapter(this));
-    jMenuItemPrevSemaineSemaines.setText("Semaine (saisie hebdomadaire)");
-    jMenuItemPrevSemaineSemaines.addActionListener(new Main_jMenuItemPrevSemaineSemaines_actionAdapter(this));
-    jMenuItemPrevSemaineTaches.setText("Tâches");
-    jMenuItemPrevSemaineTaches.addActionListener(new Main_jMenuItemPrevSemaineTaches_actionAdapter(this));
-    jMenuItemPrevSemaineOpTa.setText("Opérations - tâches");
-    jMenuItemPrevSemaineOpTa.addActionListener(new Main_jMenuItemPrevSemaineOpTa_actionAdapter(this));
     jMenuItemPrevSemaineOpDo.setText("Opérations - dossiers");
     jMenuItemPrevSemaineOpDo.addActionListener(new Main_jMenuItemPrevSemaineOpDo_actionAdapter(this));
     jMenuItemPrevSemaineOpDoHe.setText("Opérations - dossiers (heures)");
@@ -398,8 +378,6 @@ public class Main extends JFrame {
     jMenuItem35HTaches.addActionListener(new Main_jMenuItem35HTaches_actionAdapter(this));
     jMenuItem35HOpTa.setText("Opérations - tâches");
     jMenuItem35HOpTa.addActionListener(new Main_jMenuItem35HOpTa_actionAdapter(this));
-    jMenuItem35HOpDo.setText("Opérations - dossiers");
-    jMenuItem35HOpDo.addActionListener(new Main_jMenuItem35HOpDo_actionAdapter(this));
     jMenuItem39HSemaines2.setText("Semaine (saisie quotidienne)");
     jMenuItem39HSemaines2.addActionListener(new Main_jMenuItem39HSemaines2_actionAdapter(this));
     jMenuItem39HSemaines.setText("Semaine (saisie hebdomadaire)");
@@ -408,8 +386,6 @@ public class Main extends JFrame {
     jMenuItem39HTaches.addActionListener(new Main_jMenuItem39HTaches_actionAdapter(this));
     jMenuItem39HOpTa.setText("Opérations - tâches");
     jMenuItem39HOpTa.addActionListener(new Main_jMenuItem39HOpTa_actionAdapter(this));
-    jMenuItem39HOpDo.setText("Opérations - dossiers");
-    jMenuItem39HOpDo.addActionListener(new Main_jMenuItem39HOpDo_actionAdapter(this));
     jMenuItemMois.setText("Fiche mensuelle");
     jMenuItemMois.addActionListener(new Main_jMenuItemMois_actionAdapter(this));
     jMenuItemAnnee.setText("Fiche annuelle");
@@ -433,19 +409,13 @@ public class Main extends JFrame {
     jMenuRecapSemaine.add(jMenuItemSemaineTachesSemaine);
     jMenuRecapSemaine.add(jMenuItemSemaineTaches);
     jMenuRecapSemaine.add(jMenuItemSemaineOpTa);
-    jMenuRecapSemaine.add(jMenuItemSemaineOpDo);
     jMenuRecapSemaine.add(jMenuItemSemaineOpDoHe);
     jMenuRecapSemaineMois.add(jMenuItemSemaineMoisSemaines2);
     jMenuRecapSemaineMois.add(jMenuItemSemaineMoisSemaines);
     jMenuRecapSemaineMois.add(jMenuItemSemaineMoisTachesSemaine);
     jMenuRecapSemaineMois.add(jMenuItemSemaineMoisTaches);
     jMenuRecapSemaineMois.add(jMenuItemSemaineMoisOpTa);
-    jMenuRecapSemaineMois.add(jMenuItemSemaineMoisOpDo);
     jMenuRecapSemaineMois.add(jMenuItemSemaineMoisOpDoHe);
-    jMenuRecapPrevSemaine.add(jMenuItemPrevSemaineSemaines2);
-    jMenuRecapPrevSemaine.add(jMenuItemPrevSemaineSemaines);
-    jMenuRecapPrevSemaine.add(jMenuItemPrevSemaineTaches);
-    jMenuRecapPrevSemaine.add(jMenuItemPrevSemaineOpTa);
     jMenuRecapPrevSemaine.add(jMenuItemPrevSemaineOpDo);
     jMenuRecapPrevSemaine.add(jMenuItemPrevSemaineOpDoHe);
     jMenuRecapPrevSemaine.add(jMenuItemPrevSemaineOpDoCfCv);
@@ -461,12 +431,10 @@ public class Main extends JFrame {
     jMenuRecap35H.add(jMenuItem35HSemaines);
     jMenuRecap35H.add(jMenuItem35HTaches);
     jMenuRecap35H.add(jMenuItem35HOpTa);
-    jMenuRecap35H.add(jMenuItem35HOpDo);
     jMenuRecap39H.add(jMenuItem39HSemaines2);
     jMenuRecap39H.add(jMenuItem39HSemaines);
     jMenuRecap39H.add(jMenuItem39HTaches);
     jMenuRecap39H.add(jMenuItem39HOpTa);
-    jMenuRecap39H.add(jMenuItem39HOpDo);
     jMenuRecapitulatifs.add(jMenuRecapSemaine);
     jMenuRecapitulatifs.add(jMenuRecapSemaineMois);
     jMenuRecapitulatifs.add(jMenuItemMois);
@@ -1471,6 +1439,7 @@ public class Main extends JFrame {
     dlg.setVisible(true);
   }
 
+  // types "OpDo..." seulement : les types par semaine et "Taches", "OpTa" n'ont pas leurs colonnes dans cette fenêtre
   void affichePrevisualisationSemaine(String type, String titre) {
     if (!accesRecapitulatifs()) return;
     CadrePrevisualisationSemaine dlg = new CadrePrevisualisationSemaine();
@@ -1481,9 +1450,8 @@ public class Main extends JFrame {
     dlg.jLblAnnee.setText(jTextAnnee.getText());
     dlg.jLblTauxHoraire.setText("");
     dlg.jLabelEuros.setVisible(false);
-    dlg.jListSemaines.setModel(listeSemaines());
-    dlg.jListSemaines.setVisible(type.startsWith("Semaines"));
-    dlg.jScrollPane2.setVisible(type.startsWith("Semaines"));
+    dlg.jListSemaines.setVisible(false);
+    dlg.jScrollPane2.setVisible(false);
     dlg.setVisible(true);
   }
 
@@ -1543,7 +1511,7 @@ public class Main extends JFrame {
   public void jMenuItemMois_actionPerformed(ActionEvent e) {
     if (!accesRecapitulatifs()) return;
     CadreCotraitantsMois dlg = new CadreCotraitantsMois();
-    placeRecapitulatif(dlg, 1000, 740, "Fiche mensuelle d'un " + nper(4));
+    placeRecapitulatif(dlg, 1060, 740, "Fiche mensuelle d'un " + nper(4));
     dlg.jListCotraitants.setModel(listeCotraitants());
     dlg.jListAnnees.setModel(listeAnnees());
     dlg.jLblAnnee.setText("");
@@ -1674,10 +1642,6 @@ public class Main extends JFrame {
     afficheCotraitantsSemaine("OpTa", jMenuRecapSemaine.getText() + " - " + jMenuItemSemaineOpTa.getText());
   }
 
-  public void jMenuItemSemaineOpDo_actionPerformed(ActionEvent e) {
-    afficheCotraitantsSemaine("OpDo", jMenuRecapSemaine.getText() + " - " + jMenuItemSemaineOpDo.getText());
-  }
-
   public void jMenuItemSemaineOpDoHe_actionPerformed(ActionEvent e) {
     afficheCotraitantsSemaine("OpDoHe", jMenuRecapSemaine.getText() + " - " + jMenuItemSemaineOpDoHe.getText());
   }
@@ -1702,28 +1666,8 @@ public class Main extends JFrame {
     afficheCotraitantsSemaineMois("OpTa", jMenuRecapSemaineMois.getText() + " - " + jMenuItemSemaineMoisOpTa.getText());
   }
 
-  public void jMenuItemSemaineMoisOpDo_actionPerformed(ActionEvent e) {
-    afficheCotraitantsSemaineMois("OpDo", jMenuRecapSemaineMois.getText() + " - " + jMenuItemSemaineMoisOpDo.getText());
-  }
-
   public void jMenuItemSemaineMoisOpDoHe_actionPerformed(ActionEvent e) {
     afficheCotraitantsSemaineMois("OpDoHe", jMenuRecapSemaineMois.getText() + " - " + jMenuItemSemaineMoisOpDoHe.getText());
-  }
-
-  public void jMenuItemPrevSemaineSemaines2_actionPerformed(ActionEvent e) {
-    affichePrevisualisationSemaine("Semaines2", jMenuRecapPrevSemaine.getText() + " - " + jMenuItemPrevSemaineSemaines2.getText());
-  }
-
-  public void jMenuItemPrevSemaineSemaines_actionPerformed(ActionEvent e) {
-    affichePrevisualisationSemaine("Semaines", jMenuRecapPrevSemaine.getText() + " - " + jMenuItemPrevSemaineSemaines.getText());
-  }
-
-  public void jMenuItemPrevSemaineTaches_actionPerformed(ActionEvent e) {
-    affichePrevisualisationSemaine("Taches", jMenuRecapPrevSemaine.getText() + " - " + jMenuItemPrevSemaineTaches.getText());
-  }
-
-  public void jMenuItemPrevSemaineOpTa_actionPerformed(ActionEvent e) {
-    affichePrevisualisationSemaine("OpTa", jMenuRecapPrevSemaine.getText() + " - " + jMenuItemPrevSemaineOpTa.getText());
   }
 
   public void jMenuItemPrevSemaineOpDo_actionPerformed(ActionEvent e) {
@@ -1786,10 +1730,6 @@ public class Main extends JFrame {
     affiche35HCotraitantsSemaine("OpTa", jMenuRecap35H.getText() + " - " + jMenuItem35HOpTa.getText());
   }
 
-  public void jMenuItem35HOpDo_actionPerformed(ActionEvent e) {
-    affiche35HCotraitantsSemaine("OpDo", jMenuRecap35H.getText() + " - " + jMenuItem35HOpDo.getText());
-  }
-
   public void jMenuItem39HSemaines2_actionPerformed(ActionEvent e) {
     affiche39HCotraitantsSemaine("Semaines2", jMenuRecap39H.getText() + " - " + jMenuItem39HSemaines2.getText());
   }
@@ -1804,10 +1744,6 @@ public class Main extends JFrame {
 
   public void jMenuItem39HOpTa_actionPerformed(ActionEvent e) {
     affiche39HCotraitantsSemaine("OpTa", jMenuRecap39H.getText() + " - " + jMenuItem39HOpTa.getText());
-  }
-
-  public void jMenuItem39HOpDo_actionPerformed(ActionEvent e) {
-    affiche39HCotraitantsSemaine("OpDo", jMenuRecap39H.getText() + " - " + jMenuItem39HOpDo.getText());
   }
 
   // ------------------------------------------------------------------ réseau

@@ -1,0 +1,239 @@
+package evrono;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JTable;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Récapitulatifs du menu Récapitulatifs sur des données saisies dans les fenêtres (année 2026) :
+ * Martin (20 €/h) et Durand (30 €/h), opérations Ecole et Mairie de deux dossiers chacune.
+ * Martin : lundi 16 mars Ecole/dossier 1/tâche 1 7 h, mardi 17 Ecole/dossier 2/tâche 2 3 h,
+ * mercredi 18 Mairie/dossier 1/tâche 1 4 h, lundi 2 mars Ecole/dossier 1/tâche 3 2 h,
+ * mardi 12 mai Ecole/dossier 1/tâche 1 6 h, et 3 unités d'une charge diverse à 12 € le 2 mars.
+ * Durand : lundi 16 mars Mairie/dossier 2/tâche 2 5 h.
+ */
+class RecapitulatifsTest {
+
+  static Main main;
+
+  @BeforeAll
+  static void donnees() throws Exception {
+    main = Ihm.demarre();
+    Ihm.edt(() -> {
+      Main.jTextAnnee.setText("2026");
+      Main.jTextAnnee.postActionEvent();
+    });
+    Ihm.saisitCotraitant("Martin", "Paul", "20");
+    Ihm.saisitCotraitant("Durand", "Anne", "30");
+    Ihm.saisitOperation("Ecole", 2);
+    Ihm.saisitOperation("Mairie", 2);
+    Ihm.saisitHeures(75, 0, 0, 0, 0, "7");
+    Ihm.saisitHeures(75, 1, 1, 1, 1, "5");
+    Ihm.saisitHeures(76, 0, 0, 1, 1, "3");
+    Ihm.saisitHeures(77, 0, 1, 0, 0, "4");
+    Ihm.saisitHeures(61, 0, 0, 0, 2, "2");
+    Ihm.saisitHeures(132, 0, 0, 0, 0, "6");
+
+    Ihm.menu(main, "Outils", "Charges diverses");
+    CadreChargesDiverses charges = Ihm.fenetre(CadreChargesDiverses.class);
+    Ihm.revientSur(charges, charges::isActive);
+    Ihm.clic(charges.jBtnPlus);
+    CadreChargesDiversesPlus charge = Ihm.fenetre(CadreChargesDiversesPlus.class);
+    Ihm.revientSur(charge, charge::isActive);
+    Ihm.edt(() -> {
+      charge.jTextFieldNomCharge.setText("Nacelle");
+      charge.jTextFieldTarifEuros.setText("12");
+    });
+    Ihm.clic(charge.jBtnValider);
+    // la liste des charges se remplit quand l'utilisateur revient sur elle
+    Ihm.revientSur(charges.jTableChargesDiverses, () -> charges.jTableChargesDiverses.getRowCount() == 1);
+    Ihm.clic(charges.jBtnValider);
+    CadreAffectation jour = ouvreJour(61);
+    Ihm.edt(() -> jour.jBtnAffectationCharges.doClick());
+    CadreAffectationCharges affectation = Ihm.fenetre(CadreAffectationCharges.class);
+    Ihm.edt(() -> {
+      affectation.jCmbCotraitants.setSelectedIndex(0);
+      affectation.jCmbOperations.setSelectedIndex(0);
+      affectation.jCmbDossiers.setSelectedIndex(0);
+      affectation.jCmbCharges.setSelectedIndex(0);
+      affectation.jTextNbUnites.setText("3");
+      affectation.jBtnPlus.doClick();
+      affectation.jBtnValider.doClick();
+      jour.dispose();
+    });
+  }
+
+  /** Double-clic sur le jour n° {@code jour} du calendrier (pan4) : sa fenêtre d'affectations. */
+  static CadreAffectation ouvreJour(int jour) throws Exception {
+    JList liste = Main.pan4.jListDates;
+    Rectangle r = Ihm.edt(() -> {
+      liste.ensureIndexIsVisible(jour - 1);
+      return liste.getCellBounds(jour - 1, jour - 1);
+    });
+    Ihm.clicEn(liste, new Point(r.x + 5, r.y + r.height / 2), 2);
+    return Ihm.fenetre(CadreAffectation.class);
+  }
+
+  /** Ouvre le récapitulatif par le menu et attend qu'il soit actif (il grise ses listes à l'activation). */
+  static <T extends JFrame> T ouvre(String article, Class<T> classe) throws Exception {
+    Ihm.menu(main, "Récapitulatifs", article);
+    T f = Ihm.fenetre(classe);
+    Ihm.revientSur(f, f::isActive);
+    return f;
+  }
+
+  /** Un clic de souris sur la ligne {@code index} de la liste. */
+  static void choisit(JList liste, int index) throws Exception {
+    Rectangle r = Ihm.edt(() -> liste.getCellBounds(index, index));
+    Ihm.clicEn(liste, new Point(r.x + 5, r.y + r.height / 2), 1);
+  }
+
+  static void choisit(JList liste, String valeur) throws Exception {
+    int index = Ihm.edt(() -> {
+      for (int i = 0; i < liste.getModel().getSize(); i++) if (valeur.equals(liste.getModel().getElementAt(i))) return i;
+      return -1;
+    });
+    choisit(liste, index);
+  }
+
+  /** La cellule de la colonne {@code colonne} de la ligne dont la 1re colonne commence par {@code libelle}. */
+  static String cellule(JTable table, String libelle, int colonne) throws Exception {
+    return Ihm.edt(() -> {
+      for (int r = 0; r < table.getModel().getRowCount(); r++) {
+        Object v = table.getModel().getValueAt(r, 0);
+        if (v != null && v.toString().startsWith(libelle)) return String.valueOf(table.getModel().getValueAt(r, colonne)).replace(',', '.');
+      }
+      return null;
+    });
+  }
+
+  static String semaineDuLundi16Mars() {
+    // le calendrier nomme une semaine d'après son samedi
+    GregorianCalendar c = new GregorianCalendar(2026, Calendar.MARCH, 21);
+    c.setMinimalDaysInFirstWeek(4);
+    return String.format("S%02d-2026", c.get(Calendar.WEEK_OF_YEAR));
+  }
+
+  @Test
+  void ficheHebdomadaireEtSonExportCsv() throws Exception {
+    CadreCotraitantsSemaine f = ouvre("Semaine (saisie quotidienne)", CadreCotraitantsSemaine.class);
+    choisit(f.jListCotraitants, 0);
+    choisit(f.jListSemaines, semaineDuLundi16Mars());
+    assertEquals("14.00", cellule(f.jTable1, "TOTAL GLOBAL", 3));
+    assertEquals("280.00", cellule(f.jTable1, "TOTAL GLOBAL", 5));
+
+    File csv = new File(Files.createTempDirectory("recap").toFile(), "semaine.csv");
+    Ihm.clic(f.jBtnExport);
+    Ihm.choisitFichier(csv);
+    Ihm.attend(csv::exists);
+    String texte = Files.readString(csv.toPath()).replace(',', '.');
+    assertTrue(texte.contains("TOTAL GLOBAL;;TOTAUX;14.00;0.00;280.00;"), texte);
+    Ihm.edt(f::dispose);
+  }
+
+  @Test
+  void ficheDuMoisParSemainesEtMois() throws Exception {
+    CadreCotraitantsSemaineMois f = ouvre("Mois (saisie quotidienne)", CadreCotraitantsSemaineMois.class);
+    choisit(f.jListCotraitants, 0);
+    choisit(f.jListSemaines, "03/2026");
+    assertEquals("16.00", cellule(f.jTable1, "TOTAL GLOBAL", 3));
+    assertEquals("320.00", cellule(f.jTable1, "TOTAL GLOBAL", 4));
+    Ihm.edt(f::dispose);
+  }
+
+  @Test
+  void ficheMensuelle() throws Exception {
+    CadreCotraitantsMois f = ouvre("Fiche mensuelle", CadreCotraitantsMois.class);
+    choisit(f.jListCotraitants, 0);
+    choisit(f.jListAnnees, "2026");
+    choisit(f.jListMois2, 2);
+    assertEquals("12.00", cellule(f.jTable1, "Ecole", 1));
+    assertEquals("16.00", cellule(f.jTable1, "TOTAL GLOBAL", 1));
+    assertEquals("320.00", cellule(f.jTable1, "TOTAL GLOBAL", 2));
+    Ihm.edt(f::dispose);
+  }
+
+  @Test
+  void ficheAnnuelle() throws Exception {
+    CadreCotraitantsAnnee f = ouvre("Fiche annuelle", CadreCotraitantsAnnee.class);
+    choisit(f.jListCotraitants, 0);
+    choisit(f.jListAnnees, "2026");
+    assertEquals("22.00", cellule(f.jTable1, "TOTAL GLOBAL", 1));
+    assertEquals("440.00", cellule(f.jTable1, "TOTAL GLOBAL", 2));
+    Ihm.edt(f::dispose);
+  }
+
+  @Test
+  void ficheMensuelleDuneOperation() throws Exception {
+    CadreCotraitantsMoisOperation f = ouvre("Fiche mensuelle d'une", CadreCotraitantsMoisOperation.class);
+    Ihm.edt(() -> f.jComboBoxOperations.setSelectedIndex(0));
+    choisit(f.jListAnnees, "2026");
+    choisit(f.jListCotraitants, 0);
+    choisit(f.jListMois2, 2);
+    assertEquals("12.0", cellule(f.jTable1, "Total", 1));
+    assertEquals("240.0", cellule(f.jTable1, "Total", 2));
+    Ihm.edt(f::dispose);
+  }
+
+  @Test
+  void chargesDiversesDuMois() throws Exception {
+    CadreCotraitantsMoisChargesD f = ouvre("Charges diverses du mois", CadreCotraitantsMoisChargesD.class);
+    choisit(f.jListAnnees, "2026");
+    choisit(f.jListCotraitants, 0);
+    choisit(f.jListMois2, 2);
+    assertEquals("3.00", cellule(f.jTable1, "Ecole", 1));
+    assertEquals("36.00", cellule(f.jTable1, "TOTAL GLOBAL", 2));
+    Ihm.edt(f::dispose);
+  }
+
+  @Test
+  void operationDossierParCotraitantTacheEtJour() throws Exception {
+    CadreOperationsDossiersCotraitantsTachesJour f = ouvre("Opérations - dossiers par jour", CadreOperationsDossiersCotraitantsTachesJour.class);
+    choisit(f.jListOperationsDossiers, 0);
+    assertEquals("15.00", cellule(f.jTableCotraitantsTaches, "Totaux", 3));
+    assertEquals("300.00", cellule(f.jTableCotraitantsTaches, "Totaux", 4));
+    Ihm.edt(f::dispose);
+  }
+
+  @Test
+  void motDePasseDesRecapitulatifs() throws Exception {
+    Ihm.menu(main, "Protection", "Mot de passe des récapitulatifs");
+    CadreProtectionRecapitulatifs p = Ihm.fenetre(CadreProtectionRecapitulatifs.class);
+    Ihm.edt(() -> p.jTextMotPasse.setText("rec"));
+    Ihm.clic(p.jBtnValider);
+    try {
+      CadreProtectionRecapitulatifsVerif v = demandeFicheMensuelle("faux");
+      assertTrue(Ihm.repond("OK").startsWith("Mot de passe erroné"));
+      Ihm.edt(v::dispose);
+      assertFalse(Ihm.edt(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof CadreCotraitantsMois && w.isShowing())));
+      demandeFicheMensuelle("rec");
+      Ihm.edt(Ihm.fenetre(CadreCotraitantsMois.class)::dispose);
+    } finally {
+      Main.param.motPasseRecapitulatif = "";
+    }
+  }
+
+  static CadreProtectionRecapitulatifsVerif demandeFicheMensuelle(String motPasse) throws Exception {
+    Ihm.menu(main, "Récapitulatifs", "Fiche mensuelle");
+    CadreProtectionRecapitulatifsVerif v = Ihm.fenetre(CadreProtectionRecapitulatifsVerif.class);
+    Ihm.edt(() -> v.jTextMotPasse.setText(motPasse));
+    Ihm.clic(v.jBtnValider);
+    return v;
+  }
+}
