@@ -50,6 +50,8 @@ class SaisieTest {
     CadreDetailChargesFixes cf = Ihm.fenetre(CadreDetailChargesFixes.class);
     Ihm.clic(cf.jBtnPlus);
     CadreDetailChargesFixesPlus plus = Ihm.fenetre(CadreDetailChargesFixesPlus.class);
+    // la liste ne se remplit qu'en redevenant active : la boîte d'ajout doit d'abord l'être
+    Ihm.revientSur(plus, plus::isActive);
     Ihm.edt(() -> {
       plus.jTextFieldNomChargeFixe.setText("Tirages");
       plus.jTextFieldEstimation.setText("150.5");
