@@ -2194,20 +2194,22 @@ public class Cadre35HCotraitantsSemaine extends JFrame implements Printable {
     int i = 0;
     int rowIndex = 0; // numero de la ligne dans la table à remplir
     posClient = rowIndex;
-    // une ligne par operation et dossier
+    // une ligne par operation, dossier et tache
     for (i = 0; i<OperationTableau.nbOperations; i++) {
       if (Main.opTab[i].operationImproductive==false) {
         operation = Main.opTab[i].nomOperation;
         Main.opTab[i].nbHeures = 0;
         for (int j = 0; j<Main.opTab[i].dossiersclientB[0].nbDo; j++) {
           String dossier = Main.opTab[i].dossiersclientB[j].nomDossier;
-          int l = 0;
+          for (int l = 0; l<Main.taTab[0].nbTa; l++) {
           tache = Main.taTab[l].code + " " + Main.taTab[l].abreviation;
           model.addRow(new Object[] {});
           jTable1.getModel().setValueAt(new String(operation), rowIndex, 0);
           jTable1.getModel().setValueAt(new String(dossier), rowIndex, 1);
+          jTable1.getModel().setValueAt(new String(tache), rowIndex, 2);
           rowIndex++;
           k++;
+          }
         }
       }
     }
@@ -2230,13 +2232,15 @@ public class Cadre35HCotraitantsSemaine extends JFrame implements Printable {
         Main.opTab[i].nbHeures = 0;
         for (int j = 0; j<Main.opTab[i].dossiersclientB[0].nbDo; j++) {
           String dossier = Main.opTab[i].dossiersclientB[j].nomDossier;
-          int l = 0;
+          for (int l = 0; l<Main.taTab[0].nbTa; l++) {
           tache = Main.taTab[l].code + " " + Main.taTab[l].abreviation;
           model.addRow(new Object[] {});
           jTable1.getModel().setValueAt(new String(operation), rowIndex, 0);
           jTable1.getModel().setValueAt(new String(dossier), rowIndex, 1);
+          jTable1.getModel().setValueAt(new String(tache), rowIndex, 2);
           rowIndex++;
           k++;
+          }
         }
       }
     }

@@ -2893,8 +2893,7 @@ public class Cadre39HCotraitantsSemaine extends JFrame implements Printable
   }
   
   /**
-   * Whole-period sheet per operation and file ("OpDo"): one row per file, and the task column
-   * stays blank.
+   * Whole-period sheet per operation and file ("OpDo"): one row per task of each file.
    */
   void remplitTableOpDo()
   {        
@@ -2950,14 +2949,15 @@ public class Cadre39HCotraitantsSemaine extends JFrame implements Printable
       for (int j=0; j<Main.opTab[i].dossiersclientB[0].nbDo; j++)
       {
         String dossier = Main.opTab[i].dossiersclientB[j].nomDossier;           
-        int l = 0;
-        // Only task 0 is referenced here, and the string is not used for the row.
+        for (int l = 0; l<Main.taTab[0].nbTa; l++) {
         String tache  = Main.taTab[l].code + " " + Main.taTab[l].abreviation;
         model.addRow(new Object[0]);
         jTable1.getModel().setValueAt(new String(s), k, 0);
         jTable1.getModel().setValueAt(new String(dossier), k, 1);
+        jTable1.getModel().setValueAt(new String(tache), k, 2);
         k++;
         nextRow++;
+        }
       }
       }
       i ++;
@@ -2993,15 +2993,17 @@ public class Cadre39HCotraitantsSemaine extends JFrame implements Printable
 	      for (int j=0; j<Main.opTab[i].dossiersclientB[0].nbDo; j++)
 	      {
 	        String dossier = Main.opTab[i].dossiersclientB[j].nomDossier;           
-	        int l = 0;
+	        for (int l = 0; l<Main.taTab[0].nbTa; l++) {
 	        String tache  = Main.taTab[l].code + " " + Main.taTab[l].abreviation;
 	               
 	        model.addRow(new Object[0]);	               
 	               
 	        jTable1.getModel().setValueAt(new String(s), nextRow, 0);
 	        jTable1.getModel().setValueAt(new String(dossier), nextRow, 1);
+	        jTable1.getModel().setValueAt(new String(tache), nextRow, 2);
 	        nextRow++;
 	        k++;
+	        }
 	      }
       }	
       i ++;
@@ -3309,8 +3311,8 @@ public class Cadre39HCotraitantsSemaine extends JFrame implements Printable
     		  Main.opTab[numOperation].montantEuros = Main.opTab[numOperation].montantEuros + montant;
     		}
     	    
-    		// Cells and totals are updated only when an entry has both hours and a flat fee.
-    		if ((heure > 0.0) && (forfait > 0.0))
+    		// Cells and totals are updated when an entry has hours or a flat fee.
+    		if ((heure > 0.0) || (forfait > 0.0))
     		{	      	    
     		  int mm = 0; 
          

@@ -4125,20 +4125,21 @@ indexLigne++;
 			for(j=0;j<Main.opTab[i].dossiersclientB[0].nbDo;j++)
 			{
 			 final String dossier=Main.opTab[i].dossiersclientB[j].nomDossier; 
-			 k=0;
+			 for(k=0;k<Main.taTab[0].nbTa;k++)
+			 {
 
 			code=Main.taTab[k].code+" "+Main.taTab[k].abreviation;
 			
 			
-			// One row per operation and file, holding the operation name in column 0 and the file
-			// name in column 1.
+			// One row per operation, file and task, in the order the fill below walks them.
 			model.addRow(new Object[0]);
 			
 			jTable1.getModel().setValueAt(new String(s), row, 0);
 			jTable1.getModel().setValueAt(new String(dossier), row, 1);
+			jTable1.getModel().setValueAt(new String(code), row, 2);
 			row++;
 			
-			k++;
+			 }
 			}
 			}
 		}     
@@ -4174,14 +4175,16 @@ indexLigne++;
 			for(j=0;j<Main.opTab[i].dossiersclientB[0].nbDo;j++)
 			{
 			 	final String dossier=Main.opTab[i].dossiersclientB[j].nomDossier; 
-				k=0;
+				for(k=0;k<Main.taTab[0].nbTa;k++)
+				{
 			        		
 				code=Main.taTab[k].code+" "+Main.taTab[k].abreviation;
 				model.addRow(new Object[0]);
 				jTable1.getModel().setValueAt(new String(s), row, 0);
 				jTable1.getModel().setValueAt(new String(dossier), row, 1);
+				jTable1.getModel().setValueAt(new String(code), row, 2);
 				row++;
-				k++;
+				}
 			}
 		 }
 		 }     
@@ -4539,7 +4542,7 @@ indexLigne++;
 			                     montant  = salaireHoraire * heure;
 		            			}	
 	                    	 
-	                    	 if(heure > 0)
+	                    	 if(forfait > 0)
 		            			{
 			                     montant  = forfait;
 		            			}

@@ -3281,7 +3281,7 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
 	// Client rows start at row 0; posClient is the first row that per-task hours are written to.
 	posClient = ligne;
 
-	// Une ligne par dossier des opérations clients
+	// Une ligne par tâche de chaque dossier des opérations clients
 	while(indOperation<Main.opTab[0].nbOperations)
 		{
 		if(Main.opTab[indOperation].operationImproductive==false)
@@ -3294,17 +3294,20 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
 			while (indDossier<Main.opTab[indOperation].dossiersclientB[0].nbDo) 
 				{					
 				dossier = Main.opTab[indOperation].dossiersclientB[indDossier].nomDossier;
-				indTache =0;
+				for (indTache = 0; indTache < Main.taTab[0].nbTa; indTache++)
+				{
 				String taches = Main.taTab[indTache].code+" "+Main.taTab[indTache].abreviation;
 				
-				// Remplit la table par une ligne avec le dossier
+				// Remplit la table par une ligne avec le dossier et la tâche
 				model.addRow(new Object[] {});
 				// nbTachesOperations equals ligne in this loop, since both start at 0 and go up
 				// together, so either can index the new row.
 				jTable1.getModel().setValueAt(new String(operation),nbTachesOperations,0);
 				jTable1.getModel().setValueAt(new String(dossier),nbTachesOperations,1);
+				jTable1.getModel().setValueAt(new String(taches),nbTachesOperations,2);
 				ligne ++;
 				nbTachesOperations++;
+				}
 				
 				// Passe au dossier suivant
 				indDossier++;
@@ -3349,16 +3352,18 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
 			while (indDossier<Main.opTab[indOperation].dossiersclientB[0].nbDo) 
 				{					
 				dossier = Main.opTab[indOperation].dossiersclientB[indDossier].nomDossier;
-				indTache =0;
+				for (indTache = 0; indTache < Main.taTab[0].nbTa; indTache++)
+				{
 				String taches = Main.taTab[indTache].code+" "+Main.taTab[indTache].abreviation;
 
 				// Remplit la table par une ligne
 				model.addRow(new Object[] {});
 				jTable1.getModel().setValueAt(new String(operation),ligne,0);
 				jTable1.getModel().setValueAt(new String(dossier),ligne,1);
+				jTable1.getModel().setValueAt(new String(taches),ligne,2);
 				ligne ++;
-				indTache++;
 				nbTachesOperations++;
+				}
 								
 				// Passe au dossier suivant
 				indDossier++;

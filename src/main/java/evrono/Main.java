@@ -190,12 +190,14 @@ public class Main extends JFrame {
   JMenuItem jMenuItemSemaineTachesSemaine = new JMenuItem();
   JMenuItem jMenuItemSemaineTaches = new JMenuItem();
   JMenuItem jMenuItemSemaineOpTa = new JMenuItem();
+  JMenuItem jMenuItemSemaineOpDo = new JMenuItem();
   JMenuItem jMenuItemSemaineOpDoHe = new JMenuItem();
   JMenuItem jMenuItemSemaineMoisSemaines2 = new JMenuItem();
   JMenuItem jMenuItemSemaineMoisSemaines = new JMenuItem();
   JMenuItem jMenuItemSemaineMoisTachesSemaine = new JMenuItem();
   JMenuItem jMenuItemSemaineMoisTaches = new JMenuItem();
   JMenuItem jMenuItemSemaineMoisOpTa = new JMenuItem();
+  JMenuItem jMenuItemSemaineMoisOpDo = new JMenuItem();
   JMenuItem jMenuItemSemaineMoisOpDoHe = new JMenuItem();
   JMenuItem jMenuItemPrevSemaineOpDo = new JMenuItem();
   JMenuItem jMenuItemPrevSemaineOpDoHe = new JMenuItem();
@@ -212,10 +214,12 @@ public class Main extends JFrame {
   JMenuItem jMenuItem35HSemaines = new JMenuItem();
   JMenuItem jMenuItem35HTaches = new JMenuItem();
   JMenuItem jMenuItem35HOpTa = new JMenuItem();
+  JMenuItem jMenuItem35HOpDo = new JMenuItem();
   JMenuItem jMenuItem39HSemaines2 = new JMenuItem();
   JMenuItem jMenuItem39HSemaines = new JMenuItem();
   JMenuItem jMenuItem39HTaches = new JMenuItem();
   JMenuItem jMenuItem39HOpTa = new JMenuItem();
+  JMenuItem jMenuItem39HOpDo = new JMenuItem();
   JMenuItem jMenuItemMois = new JMenuItem();
   JMenuItem jMenuItemAnnee = new JMenuItem();
   JMenuItem jMenuItemMoisChargesD = new JMenuItem();
@@ -334,6 +338,8 @@ public class Main extends JFrame {
     jMenuItemSemaineTaches.addActionListener(new Main_jMenuItemSemaineTaches_actionAdapter(this));
     jMenuItemSemaineOpTa.setText("Opérations - tâches");
     jMenuItemSemaineOpTa.addActionListener(new Main_jMenuItemSemaineOpTa_actionAdapter(this));
+    jMenuItemSemaineOpDo.setText("Opérations - dossiers");
+    jMenuItemSemaineOpDo.addActionListener(new Main_jMenuItemSemaineOpDo_actionAdapter(this));
     jMenuItemSemaineOpDoHe.setText("Opérations - dossiers (heures)");
     jMenuItemSemaineOpDoHe.addActionListener(new Main_jMenuItemSemaineOpDoHe_actionAdapter(this));
     jMenuItemSemaineMoisSemaines2.setText("Mois (saisie quotidienne)");
@@ -346,6 +352,8 @@ public class Main extends JFrame {
     jMenuItemSemaineMoisTaches.addActionListener(new Main_jMenuItemSemaineMoisTaches_actionAdapter(this));
     jMenuItemSemaineMoisOpTa.setText("Opérations - tâches");
     jMenuItemSemaineMoisOpTa.addActionListener(new Main_jMenuItemSemaineMoisOpTa_actionAdapter(this));
+    jMenuItemSemaineMoisOpDo.setText("Opérations - dossiers");
+    jMenuItemSemaineMoisOpDo.addActionListener(new Main_jMenuItemSemaineMoisOpDo_actionAdapter(this));
     jMenuItemSemaineMoisOpDoHe.setText("Opérations - dossiers (heures)");
     jMenuItemSemaineMoisOpDoHe.addActionListener(new Main_jMenuItemSemaineMoisOpDoHe_actionAdapter(this));
     jMenuItemPrevSemaineOpDo.setText("Opérations - dossiers");
@@ -378,6 +386,8 @@ public class Main extends JFrame {
     jMenuItem35HTaches.addActionListener(new Main_jMenuItem35HTaches_actionAdapter(this));
     jMenuItem35HOpTa.setText("Opérations - tâches");
     jMenuItem35HOpTa.addActionListener(new Main_jMenuItem35HOpTa_actionAdapter(this));
+    jMenuItem35HOpDo.setText("Opérations - dossiers");
+    jMenuItem35HOpDo.addActionListener(new Main_jMenuItem35HOpDo_actionAdapter(this));
     jMenuItem39HSemaines2.setText("Semaine (saisie quotidienne)");
     jMenuItem39HSemaines2.addActionListener(new Main_jMenuItem39HSemaines2_actionAdapter(this));
     jMenuItem39HSemaines.setText("Semaine (saisie hebdomadaire)");
@@ -386,6 +396,8 @@ public class Main extends JFrame {
     jMenuItem39HTaches.addActionListener(new Main_jMenuItem39HTaches_actionAdapter(this));
     jMenuItem39HOpTa.setText("Opérations - tâches");
     jMenuItem39HOpTa.addActionListener(new Main_jMenuItem39HOpTa_actionAdapter(this));
+    jMenuItem39HOpDo.setText("Opérations - dossiers");
+    jMenuItem39HOpDo.addActionListener(new Main_jMenuItem39HOpDo_actionAdapter(this));
     jMenuItemMois.setText("Fiche mensuelle");
     jMenuItemMois.addActionListener(new Main_jMenuItemMois_actionAdapter(this));
     jMenuItemAnnee.setText("Fiche annuelle");
@@ -409,12 +421,14 @@ public class Main extends JFrame {
     jMenuRecapSemaine.add(jMenuItemSemaineTachesSemaine);
     jMenuRecapSemaine.add(jMenuItemSemaineTaches);
     jMenuRecapSemaine.add(jMenuItemSemaineOpTa);
+    jMenuRecapSemaine.add(jMenuItemSemaineOpDo);
     jMenuRecapSemaine.add(jMenuItemSemaineOpDoHe);
     jMenuRecapSemaineMois.add(jMenuItemSemaineMoisSemaines2);
     jMenuRecapSemaineMois.add(jMenuItemSemaineMoisSemaines);
     jMenuRecapSemaineMois.add(jMenuItemSemaineMoisTachesSemaine);
     jMenuRecapSemaineMois.add(jMenuItemSemaineMoisTaches);
     jMenuRecapSemaineMois.add(jMenuItemSemaineMoisOpTa);
+    jMenuRecapSemaineMois.add(jMenuItemSemaineMoisOpDo);
     jMenuRecapSemaineMois.add(jMenuItemSemaineMoisOpDoHe);
     jMenuRecapPrevSemaine.add(jMenuItemPrevSemaineOpDo);
     jMenuRecapPrevSemaine.add(jMenuItemPrevSemaineOpDoHe);
@@ -431,10 +445,12 @@ public class Main extends JFrame {
     jMenuRecap35H.add(jMenuItem35HSemaines);
     jMenuRecap35H.add(jMenuItem35HTaches);
     jMenuRecap35H.add(jMenuItem35HOpTa);
+    jMenuRecap35H.add(jMenuItem35HOpDo);
     jMenuRecap39H.add(jMenuItem39HSemaines2);
     jMenuRecap39H.add(jMenuItem39HSemaines);
     jMenuRecap39H.add(jMenuItem39HTaches);
     jMenuRecap39H.add(jMenuItem39HOpTa);
+    jMenuRecap39H.add(jMenuItem39HOpDo);
     jMenuRecapitulatifs.add(jMenuRecapSemaine);
     jMenuRecapitulatifs.add(jMenuRecapSemaineMois);
     jMenuRecapitulatifs.add(jMenuItemMois);
@@ -1642,6 +1658,10 @@ public class Main extends JFrame {
     afficheCotraitantsSemaine("OpTa", jMenuRecapSemaine.getText() + " - " + jMenuItemSemaineOpTa.getText());
   }
 
+  public void jMenuItemSemaineOpDo_actionPerformed(ActionEvent e) {
+    afficheCotraitantsSemaine("OpDo", jMenuRecapSemaine.getText() + " - " + jMenuItemSemaineOpDo.getText());
+  }
+
   public void jMenuItemSemaineOpDoHe_actionPerformed(ActionEvent e) {
     afficheCotraitantsSemaine("OpDoHe", jMenuRecapSemaine.getText() + " - " + jMenuItemSemaineOpDoHe.getText());
   }
@@ -1664,6 +1684,10 @@ public class Main extends JFrame {
 
   public void jMenuItemSemaineMoisOpTa_actionPerformed(ActionEvent e) {
     afficheCotraitantsSemaineMois("OpTa", jMenuRecapSemaineMois.getText() + " - " + jMenuItemSemaineMoisOpTa.getText());
+  }
+
+  public void jMenuItemSemaineMoisOpDo_actionPerformed(ActionEvent e) {
+    afficheCotraitantsSemaineMois("OpDo", jMenuRecapSemaineMois.getText() + " - " + jMenuItemSemaineMoisOpDo.getText());
   }
 
   public void jMenuItemSemaineMoisOpDoHe_actionPerformed(ActionEvent e) {
@@ -1730,6 +1754,10 @@ public class Main extends JFrame {
     affiche35HCotraitantsSemaine("OpTa", jMenuRecap35H.getText() + " - " + jMenuItem35HOpTa.getText());
   }
 
+  public void jMenuItem35HOpDo_actionPerformed(ActionEvent e) {
+    affiche35HCotraitantsSemaine("OpDo", jMenuRecap35H.getText() + " - " + jMenuItem35HOpDo.getText());
+  }
+
   public void jMenuItem39HSemaines2_actionPerformed(ActionEvent e) {
     affiche39HCotraitantsSemaine("Semaines2", jMenuRecap39H.getText() + " - " + jMenuItem39HSemaines2.getText());
   }
@@ -1744,6 +1772,10 @@ public class Main extends JFrame {
 
   public void jMenuItem39HOpTa_actionPerformed(ActionEvent e) {
     affiche39HCotraitantsSemaine("OpTa", jMenuRecap39H.getText() + " - " + jMenuItem39HOpTa.getText());
+  }
+
+  public void jMenuItem39HOpDo_actionPerformed(ActionEvent e) {
+    affiche39HCotraitantsSemaine("OpDo", jMenuRecap39H.getText() + " - " + jMenuItem39HOpDo.getText());
   }
 
   // ------------------------------------------------------------------ réseau

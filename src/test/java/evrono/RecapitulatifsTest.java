@@ -157,6 +157,24 @@ class RecapitulatifsTest {
     Ihm.edt(f::dispose);
   }
 
+  /** Le mode "OpDo" des quatre fiches par semaine : une ligne par opération, dossier et tâche, sur toute la période. */
+  @Test
+  void operationsDossiersDesFichesParSemaine() throws Exception {
+    Object[][] fiches = {{main.jMenuItemSemaineOpDo, CadreCotraitantsSemaine.class}, {main.jMenuItemSemaineMoisOpDo, CadreCotraitantsSemaineMois.class},
+        {main.jMenuItem35HOpDo, Cadre35HCotraitantsSemaine.class}, {main.jMenuItem39HOpDo, Cadre39HCotraitantsSemaine.class}};
+    for (Object[] fiche : fiches) {
+      Ihm.edt(() -> ((javax.swing.JMenuItem) fiche[0]).doClick(0));
+      JFrame f = Ihm.fenetre((Class<? extends JFrame>) fiche[1]);
+      Ihm.revientSur(f, f::isActive);
+      JTable table = (JTable) f.getClass().getDeclaredField("jTable1").get(f);
+      choisit((JList) f.getClass().getDeclaredField("jListCotraitants").get(f), 0);
+      assertEquals("13.00", cellule(table, "Ecole", 3), f.getTitle());
+      assertEquals("27.00", cellule(table, "TOTAL GLOBAL", 3), f.getTitle());
+      assertEquals("590.00", cellule(table, "TOTAL GLOBAL", 4), f.getTitle());
+      Ihm.edt(f::dispose);
+    }
+  }
+
   @Test
   void ficheMensuelle() throws Exception {
     CadreCotraitantsMois f = ouvre("Fiche mensuelle", CadreCotraitantsMois.class);
