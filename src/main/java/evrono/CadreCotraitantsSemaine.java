@@ -927,6 +927,8 @@ indexLigne++;
 			 remplitTableOpDo();
 		if(typeFiche.compareTo("OpDoHe") == 0)
 		{
+			 // the column removed by the previous fill comes back first, as jbInit names it
+			 model.setColumnIdentifiers(new Object[] {Main.nper(2), Main.nper(3), Main.nper(5), Main.modeHeures ? "Heures" : "Jours", Main.modeHeures ? "H.Sup" : " ", "Montant"});
 			 remplitTableOpDoHe();
 			 jTable1.setEnabled(true);
 			 // The third view column (index 2) is removed from both the view and the model after

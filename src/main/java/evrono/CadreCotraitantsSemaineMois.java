@@ -407,6 +407,8 @@ public class CadreCotraitantsSemaineMois extends JFrame  implements Printable
 
     if (typeFiche.compareTo ("OpDoHe") == 0)
     {
+      // the column removed by the previous fill comes back first, as jbInit names it
+      model.setColumnIdentifiers(new Object[] {Main.nper(2), Main.nper(3), Main.nper(5), Main.modeHeures ? "Heures" : "Jours", "Montant"});
       remplitTableOpDoHe();
       jTable1.setEnabled(true);
       // Runs after remplitTableOpDoHe has filled the rows. Removing view column 2 (model column 2,

@@ -462,6 +462,8 @@ public class CadrePrevisualisationSemaine extends JFrame implements Printable {
     }
 
     jListSemaines.setEnabled(true);
+    // the columns of the previous fill go before this type adds its own
+    model.setColumnCount(2);
 
     String typeFiche = jLblType.getText();
     if(typeFiche.compareTo("Taches") == 0) {

@@ -175,6 +175,28 @@ class RecapitulatifsTest {
     }
   }
 
+  /** Le mode "OpDoHe" ôte une colonne après chaque remplissage : un nouveau clic refait le même tableau. */
+  @Test
+  void operationsDossiersHeuresAuFilDesClics() throws Exception {
+    Object[][] fiches = {{main.jMenuItemSemaineOpDoHe, CadreCotraitantsSemaine.class}, {main.jMenuItemSemaineMoisOpDoHe, CadreCotraitantsSemaineMois.class},
+        {main.jMenuItemPrevSemaineOpDoHe, CadrePrevisualisationSemaine.class}};
+    for (Object[] fiche : fiches) {
+      Ihm.edt(() -> ((javax.swing.JMenuItem) fiche[0]).doClick(0));
+      JFrame f = Ihm.fenetre((Class<? extends JFrame>) fiche[1]);
+      Ihm.revientSur(f, f::isActive);
+      JTable table = (JTable) f.getClass().getDeclaredField("jTable1").get(f);
+      JList cotraitants = (JList) f.getClass().getDeclaredField("jListCotraitants").get(f);
+      choisit(cotraitants, 0);
+      int colonnes = table.getColumnCount();
+      for (int co : new int[] {1, 0}) {
+        choisit(cotraitants, co);
+        assertEquals(colonnes, table.getColumnCount(), f.getTitle());
+        assertEquals("27.00", cellule(table, "TOTAL GLOBAL", 2), f.getTitle());
+      }
+      Ihm.edt(f::dispose);
+    }
+  }
+
   @Test
   void ficheMensuelle() throws Exception {
     CadreCotraitantsMois f = ouvre("Fiche mensuelle", CadreCotraitantsMois.class);
