@@ -4621,12 +4621,12 @@ indexLigne++;
 					        			if(Main.opTab[mm2].operationImproductive==true)
 		          				        	{
 					        					 jTable1.getModel().setValueAt(new String(sheure), posI, 3);
-					        					 jTable1.getModel().setValueAt(new String(smontant2), posI, 4);  
+					        					 jTable1.getModel().setValueAt(new String(smontant2), posI, 5);  
 		          				        	}
 					        			if(Main.opTab[mm2].operationImproductive==false)	    		
 					        			{
 					        				 jTable1.getModel().setValueAt(new String(sheure), posC, 3); 
-					        				 jTable1.getModel().setValueAt(new String(smontant2), posC, 4); 
+					        				 jTable1.getModel().setValueAt(new String(smontant2), posC, 5); 
 					        			}
 		                    		
 		                    		// Partial and global totals add this entry's own hours and
@@ -4701,13 +4701,13 @@ indexLigne++;
 		i=jTable1.getModel().getRowCount()-1;
 		jTable1.getModel().setValueAt(new String("TOTAUX"),i,2);
 	    jTable1.getModel().setValueAt(new String(stotalHeures),i,3);
-	    jTable1.getModel().setValueAt(new String(stotalMontant),i,4);
+	    jTable1.getModel().setValueAt(new String(stotalMontant),i,5);
 	    
 	    
 	    s=Decimale.format(totalHeuresImproductives);
 		jTable1.getModel().setValueAt(new String(s),posTotalImprod,3);
 	    s=Decimale.format(totalMontantsImproductives);
-		jTable1.getModel().setValueAt(new String(s),posTotalImprod,4);
+		jTable1.getModel().setValueAt(new String(s),posTotalImprod,5);
 	    
 		 s=Decimale.format(totalHeuresClients);
 			
@@ -4715,7 +4715,7 @@ indexLigne++;
 	    
 		 s=Decimale.format(totalMontantsClients);
 			
-		 jTable1.getModel().setValueAt(new String(s), posTotalClient, 4);
+		 jTable1.getModel().setValueAt(new String(s), posTotalClient, 5);
 	    
 	    
 	    // posTotalImprod is removed first. It lies below posTotalClient, so removing it does not
@@ -5034,9 +5034,9 @@ indexLigne++;
    	           	   					   // assignments for the same task overwrite earlier values
    	           	   					   // with a larger sum.
    	           	   					   if (Main.opTab[mm].operationImproductive == true) {jTable1.getModel().setValueAt(new String(sheure2), posI, 3);
-                              									    		  jTable1.getModel().setValueAt(new String(smontant2), posI, 4);}
+                              									    		  jTable1.getModel().setValueAt(new String(smontant2), posI, 5);}
    	           	   					   if (Main.opTab[mm].operationImproductive == false) {jTable1.getModel().setValueAt(new String(sheure2), posC, 3);
-   	           	   					   																   jTable1.getModel().setValueAt(new String(smontant2), posC, 4);}
+   	           	   					   																   jTable1.getModel().setValueAt(new String(smontant2), posC, 5);}
    	           	   					   // Subtotals add only this assignment's hours and amount,
    	           	   					   // not the cumulative phase value shown in the cell.
    	           	   					   if (Main.opTab[mm].operationImproductive == true) { totalHeuresImproductives = totalHeuresImproductives + heure2; totalMontantsImproductives = totalMontantsImproductives + montant;}
@@ -5066,16 +5066,16 @@ indexLigne++;
 		// The last row is the global total row, since nothing has been removed yet.
 		int i = jTable1.getModel().getRowCount() - 1;
 		jTable1.getModel().setValueAt(new String("TOTAUX"), i, 2);
-		jTable1.getModel().setValueAt(new String(stotalHeures), i, 3); jTable1.getModel().setValueAt(new String(stotalMontant), i, 4);
+		jTable1.getModel().setValueAt(new String(stotalHeures), i, 3); jTable1.getModel().setValueAt(new String(stotalMontant), i, 5);
 
 		libelle = Decimale.format(totalHeuresImproductives);
 		jTable1.getModel().setValueAt(new String(libelle), posTotalImprod, 3);
 		libelle = Decimale.format(totalMontantsImproductives);
-		jTable1.getModel().setValueAt(new String(libelle), posTotalImprod, 4);
+		jTable1.getModel().setValueAt(new String(libelle), posTotalImprod, 5);
 		libelle = Decimale.format(totalHeuresClients);
 		jTable1.getModel().setValueAt(new String(libelle), posTotalClient, 3);
 		libelle = Decimale.format(totalMontantsClients);
-  		jTable1.getModel().setValueAt(new String(libelle), posTotalClient, 4);
+  		jTable1.getModel().setValueAt(new String(libelle), posTotalClient, 5);
 
   		// The improductive subtotal is removed first because it lies below the client subtotal;
   		// removing the client row first would shift posTotalImprod by one.

@@ -157,7 +157,7 @@ class RecapitulatifsTest {
     Ihm.edt(f::dispose);
   }
 
-  /** Le mode "OpDo" des quatre fiches par semaine : une ligne par opération, dossier et tâche, sur toute la période. */
+  /** Le mode "OpDo" des quatre fiches par semaine : une ligne par opération, dossier et tâche, sur toute la période, le montant en dernière colonne. */
   @Test
   void operationsDossiersDesFichesParSemaine() throws Exception {
     Object[][] fiches = {{main.jMenuItemSemaineOpDo, CadreCotraitantsSemaine.class}, {main.jMenuItemSemaineMoisOpDo, CadreCotraitantsSemaineMois.class},
@@ -170,7 +170,7 @@ class RecapitulatifsTest {
       choisit((JList) f.getClass().getDeclaredField("jListCotraitants").get(f), 0);
       assertEquals("13.00", cellule(table, "Ecole", 3), f.getTitle());
       assertEquals("27.00", cellule(table, "TOTAL GLOBAL", 3), f.getTitle());
-      assertEquals("590.00", cellule(table, "TOTAL GLOBAL", 4), f.getTitle());
+      assertEquals("590.00", cellule(table, "TOTAL GLOBAL", table.getColumnCount() - 1), f.getTitle());
       Ihm.edt(f::dispose);
     }
   }
@@ -192,6 +192,7 @@ class RecapitulatifsTest {
         choisit(cotraitants, co);
         assertEquals(colonnes, table.getColumnCount(), f.getTitle());
         assertEquals("27.00", cellule(table, "TOTAL GLOBAL", 2), f.getTitle());
+        assertEquals("590.00", cellule(table, "TOTAL GLOBAL", colonnes - 1), f.getTitle());
       }
       Ihm.edt(f::dispose);
     }
