@@ -149,8 +149,7 @@ class OutilsTest {
   @Test
   void retourDansLaFenetrePrincipaleRafraichitLeCalendrier() throws Exception {
     Ihm.saisitHeures(20, 1, 0, 0, 0, "2");
-    Ihm.edt(() -> Main.jTextAnnee.requestFocus());
-    Ihm.attend(() -> Main.pan4.jListDates.getModel().getElementAt(19).toString().trim().endsWith("b"));
+    Ihm.revientSur(Main.jTextAnnee, () -> Main.pan4.jListDates.getModel().getElementAt(19).toString().trim().endsWith("b"));
     assertEquals(0, Main.iNbJoursModifiesRetourAffectations);
   }
 }
