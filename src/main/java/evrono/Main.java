@@ -1073,8 +1073,7 @@ public class Main extends JFrame {
   // ------------------------------------------------------------------ paramètres du poste
 
   static String fichierParametres() {
-    return System.getProperty("evrono.repertoireParametres", System.getProperty("user.home"))
-        + File.separator + "evrono.par";
+    return System.getProperty("user.home") + File.separator + "evrono.par";
   }
 
   /**

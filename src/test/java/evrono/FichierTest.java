@@ -38,7 +38,7 @@ class FichierTest {
     Ihm.saisitCotraitant("Martin", "Paul", "20");
     Ihm.saisitOperation("Ecole", 1);
     Ihm.saisitHeures(40, 0, 0, 0, 2, "7");
-    File f = new File(Ihm.repertoireParametres(), "essai.evr");
+    File f = new File(Ihm.dossierPersonnel(), "essai.evr");
     int nbTaches = Main.taTab[0].nbTa;
     String tache = Main.taTab[2].abreviation;
 
@@ -70,7 +70,7 @@ class FichierTest {
   @Test
   @Order(2)
   void fichierIllisibleSignaleEtLaisseUnFichierVide() throws Exception {
-    File f = new File(Ihm.repertoireParametres(), "illisible.evr");
+    File f = new File(Ihm.dossierPersonnel(), "illisible.evr");
     Files.writeString(f.toPath(), "pas un fichier de données");
     Ihm.menu(main, "Fichier", "Ouvrir");
     Ihm.choisitFichier(f);

@@ -25,14 +25,15 @@ final class Ihm {
   private Ihm() {
   }
 
-  /** Dossier des paramètres du poste pour ce test (evrono.repertoireParametres). */
-  static File repertoireParametres() throws Exception {
-    String rep = System.getProperty("evrono.repertoireParametres");
-    if (rep == null) {
-      rep = Files.createTempDirectory("evrono").toString();
-      System.setProperty("evrono.repertoireParametres", rep);
+  private static File dossierPersonnel;
+
+  /** Dossier personnel de l'utilisateur pour ce test (user.home temporaire : evrono.par neuf). */
+  static File dossierPersonnel() throws Exception {
+    if (dossierPersonnel == null) {
+      dossierPersonnel = Files.createTempDirectory("evrono").toFile();
+      System.setProperty("user.home", dossierPersonnel.getPath());
     }
-    return new File(rep);
+    return dossierPersonnel;
   }
 
   /**
@@ -40,7 +41,7 @@ final class Ihm {
    * répond "Toutes autres tâches" au premier démarrage, et rend la fenêtre principale.
    */
   static Main demarre() throws Exception {
-    repertoireParametres();
+    dossierPersonnel();
     System.setProperty("evrono.serveurActivation", "jdbc:mysql://127.0.0.1/app_activation");
     Start.main(new String[0]);
     clic(bouton(fenetre(DialogueShareware.class), "Cliquez-ici pour tester"));
@@ -260,7 +261,7 @@ final class Ihm {
   }
 
   /**
-   * Lance la classe {@code classe} dans une autre JVM (mêmes classes, dossier de paramètres
+   * Lance la classe {@code classe} dans une autre JVM (mêmes classes, dossier personnel
    * {@code parametres}) et rend ce qu'elle a écrit une fois terminée ; échoue après 60 s.
    */
   static String jvmAPart(File parametres, String classe, String... args) throws Exception {
@@ -269,7 +270,7 @@ final class Ihm {
       cp += File.pathSeparator + new File(c.getProtectionDomain().getCodeSource().getLocation().toURI());
     }
     java.util.List<String> commande = new java.util.ArrayList<>(java.util.List.of(System.getProperty("java.home") + "/bin/java",
-        "-cp", cp, "-Devrono.repertoireParametres=" + parametres,
+        "-cp", cp, "-Duser.home=" + parametres,
         "-Devrono.serveurActivation=jdbc:mysql://127.0.0.1/app_activation", classe));
     commande.addAll(java.util.Arrays.asList(args));
     File sortie = File.createTempFile("jvm", ".txt");

@@ -16,7 +16,7 @@ class PeriodeEssaiTest {
 
   @Test
   void premierDemarrageAfficheLEssaiPuisLaFenetre() throws Exception {
-    Ihm.repertoireParametres();
+    Ihm.dossierPersonnel();
     Start.main(new String[0]);
     DialogueShareware d = Ihm.fenetre(DialogueShareware.class);
     assertEquals("Vous pouvez encore tester Séquora durant 4 jour(s),", d.jLblMessageTest.getText());

@@ -81,7 +81,7 @@ class ReseauTest {
     }
     ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", cp,
         "-Duser.name=poste2", "-Devrono.fichier=" + fichier,
-        "-Devrono.repertoireParametres=" + Files.createTempDirectory("poste2"),
+        "-Duser.home=" + Files.createTempDirectory("poste2"),
         "-Devrono.serveurActivation=jdbc:mysql://127.0.0.1/app_activation", "evrono.ClientReseau", String.valueOf(JOUR));
     processus = pb.directory(partage).redirectErrorStream(true).start();
     ordres = new PrintWriter(processus.getOutputStream(), true);
