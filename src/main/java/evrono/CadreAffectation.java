@@ -3334,7 +3334,7 @@ public class CadreAffectation extends JFrame implements Printable {
                        //Lecture mdp prédéfini
                        String value = new String();
                        value = JOptionPane.showInputDialog("Saisissez le mot de passe de visualisation des récapitulatifs :");
-                       if (!Main.param.motPasseRecapitulatif.equals(value)) {
+                       if (Main.param.motPasseRecapitulatif.compareTo(value) != 0) {
                            récapOk = false;
                            JOptionPane.showMessageDialog(null, "Mot de passe erroné !", "Attention !", JOptionPane.INFORMATION_MESSAGE);
                        }
@@ -3440,7 +3440,7 @@ public class CadreAffectation extends JFrame implements Printable {
                        //Lecture mdp prédéfini
                        String value = new String();
                        value = JOptionPane.showInputDialog("Saisissez le mot de passe de visualisation des récapitulatifs :");
-                       if (!Main.param.motPasseRecapitulatif.equals(value)) {
+                       if (Main.param.motPasseRecapitulatif.compareTo(value) != 0) {
                            récapOk = false;
                            JOptionPane.showMessageDialog(null, "Mot de passe erroné !", "Attention !", JOptionPane.INFORMATION_MESSAGE);
                        }
