@@ -288,8 +288,7 @@ public class PanneauSalaries extends JPanel  {
     }
 
     /**
-     * Second handler of the "+" button. It prepares Main.dlgOperationPlus for a new, empty
-     * operation.
+     * Prepares Main.dlgOperationPlus for a new, empty operation.
      */
     public void jBplus_mouseClicked(MouseEvent e) {
     // <<<<<<<<<<<<<<<<<<<<<< Si mode consultation : >>>>>>>>>>>>>>>>>>>
@@ -353,8 +352,7 @@ public class PanneauSalaries extends JPanel  {
     }
 
     /**
-     * Second handler of the "-" button. It deletes the selected operation, but only if no daily
-     * affectation refers to it.
+     * Deletes the selected operation, but only if no daily affectation refers to it.
      */
     public void jBMoins_mouseClicked(MouseEvent e) {
     // <<<<<<<<<<<<<<<<<<<<<< Si mode consultation : >>>>>>>>>>>>>>>>>>>
@@ -1490,7 +1488,7 @@ public class PanneauSalaries extends JPanel  {
     }
 
 /**
- * Forwards clicks on the "+" button to jBplus_mouseClicked(), in addition to its ActionListener.
+ * Forwards clicks to jBplus_mouseClicked(); no button registers it.
  */
 class PanneauSalaries_jButtonPlus_mouseAdapter extends MouseAdapter {
     private PanneauSalaries adaptee;
@@ -1505,7 +1503,7 @@ class PanneauSalaries_jButtonPlus_mouseAdapter extends MouseAdapter {
 }
 
 /**
- * Forwards clicks on the "-" button to jBMoins_mouseClicked(), in addition to its ActionListener.
+ * Forwards clicks to jBMoins_mouseClicked(); no button registers it.
  */
 class PanneauSalaries_jButtonMoins_mouseAdapter extends MouseAdapter {
     private PanneauSalaries adaptee;
