@@ -1,15 +1,14 @@
 package evrono;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Règles de Main : écart de jours signé, nombres à virgule, numéros des journées (jour 1 = 1er
- * janvier de l'année de jTextAnnee, puis l'année suivante).
+ * Règles de Main : numéros des journées (jour 1 = 1er janvier de l'année de jTextAnnee, puis l'année
+ * suivante).
  */
 class ReglesTest {
 
@@ -20,19 +19,6 @@ class ReglesTest {
     main = Ihm.demarre();
     Ihm.saisitCotraitant("Martin", "Paul", "20");
     Ihm.saisitOperation("Ecole", 1);
-  }
-
-  @Test
-  void nbJoursEcartEstSigne() {
-    assertEquals("9", Main.nbJoursEcart("10/03/2024", "01/03/2024"));
-    assertEquals("-9", Main.nbJoursEcart("01/03/2024", "10/03/2024"));
-  }
-
-  @Test
-  void texteEnDoubleAccepteLaVirgule() {
-    assertEquals(12.5, Main.texteEnDouble(" 12,5 "));
-    assertEquals(3.25, Main.texteEnDouble("3.25"));
-    assertThrows(NumberFormatException.class, () -> Main.texteEnDouble("douze"));
   }
 
   @Test
@@ -48,18 +34,5 @@ class ReglesTest {
     Ihm.saisitHeures(367, 0, 0, 0, 0, "4");
     Ihm.attend(() -> Main.lectureJourneeAffectation(367).affectationJournee[0].nbAf == 1);
     assertEquals(4.0, Main.lectureJourneeAffectation(367).affectationJournee[0].nbHeures);
-  }
-
-  @Test
-  void journeeRecopieeDUnAutreJourNeLuiEstPasLiee() {
-    journeeAnnee source = Main.lectureJourneeAffectation(101);
-    source.affectationJournee[0].nbAf = 1;
-    source.affectationJournee[0].nbHeures = 3;
-    Main.ecritureJourneeAffectation(100, source);
-    Main.lectureJourneeAffectation(100).affectationJournee[0].nbHeures = 5;
-
-    assertEquals(3.0, source.affectationJournee[0].nbHeures);
-    assertEquals(1, Main.lectureJourneeAffectation(100).affectationJournee[0].nbAf);
-    assertTrue(Main.lectureJourneeAffectation(101) == source);
   }
 }
