@@ -5245,12 +5245,14 @@ indexLigne++;
       dlg.nbPages++;
     }
     String cont;
+    // "OpDoHe" ôte du modèle la colonne des tâches : elle s'imprime vide, les suivantes se lisent une colonne plus tôt
+    int ote = 6 - jTable1.getModel().getColumnCount();
     while (i < jTable1.getRowCount()) {
       cont = (String) jTable1.getModel().getValueAt(i, 0);
       dlg.contTable[i][0] = cont;
       cont = (String) jTable1.getModel().getValueAt(i, 1);
       dlg.contTable[i][1] = cont;
-      cont = (String) jTable1.getModel().getValueAt(i, 2);
+      cont = ote > 0 ? "" : (String) jTable1.getModel().getValueAt(i, 2);
       try {
         // The third column is cut to 15 characters for the preview; a null cell throws here and is
         // passed through unchanged.
@@ -5262,11 +5264,11 @@ indexLigne++;
 
       }
       dlg.contTable[i][2] = cont;
-      cont = (String) jTable1.getModel().getValueAt(i, 3);
+      cont = (String) jTable1.getModel().getValueAt(i, 3 - ote);
       dlg.contTable[i][3] = cont;
-      cont = (String) jTable1.getModel().getValueAt(i, 4);
+      cont = (String) jTable1.getModel().getValueAt(i, 4 - ote);
       dlg.contTable[i][4] = cont;
-      cont = (String) jTable1.getModel().getValueAt(i, 5);
+      cont = (String) jTable1.getModel().getValueAt(i, 5 - ote);
       dlg.contTable[i][5] = cont;
       i = i + 1;
     }

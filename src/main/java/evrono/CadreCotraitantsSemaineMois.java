@@ -4657,6 +4657,8 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
             dlg.nbPages++;
         }
         String cont;
+        // "OpDoHe" ôte du modèle la colonne des tâches : elle s'imprime vide, les suivantes se lisent une colonne plus tôt
+        int ote = 5 - jTable1.getModel().getColumnCount();
         // Copies every row of the model into the dialog's table, which must have at least as many
         // rows as jTable1 or the copy overflows.
         while (i < jTable1.getRowCount()) {                       // remplissage du tableau d'impression
@@ -4664,7 +4666,7 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
             dlg.contTable[i][0] = cont;
             cont = (String) jTable1.getModel().getValueAt(i, 1);
             dlg.contTable[i][1] = cont;
-            cont = (String) jTable1.getModel().getValueAt(i, 2);
+            cont = ote > 0 ? "" : (String) jTable1.getModel().getValueAt(i, 2);
             // Column 2 is cut to 15 characters; a null cell is kept as null rather than stopping
             // the copy.
             try {
@@ -4673,9 +4675,9 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
                 ;
             }
             dlg.contTable[i][2] = cont;
-            cont = (String) jTable1.getModel().getValueAt(i, 3);
+            cont = (String) jTable1.getModel().getValueAt(i, 3 - ote);
             dlg.contTable[i][3] = cont;
-            cont = (String) jTable1.getModel().getValueAt(i, 4);
+            cont = (String) jTable1.getModel().getValueAt(i, 4 - ote);
             dlg.contTable[i][4] = cont;
             i++;
         }

@@ -4,19 +4,26 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.print.Printable;
 import java.io.File;
 import java.nio.file.Files;
+import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import javax.swing.JFrame;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
 import javax.swing.JTable;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.qoppa.pdfWriter.PDFPrinterJob;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -196,6 +203,63 @@ class RecapitulatifsTest {
       }
       Ihm.edt(f::dispose);
     }
+  }
+
+  /** Le mode "OpDoHe" : Imprimer ouvre l'aperçu des lignes du tableau, dont le PDF porte les totaux du tableau. */
+  @Test
+  void operationsDossiersHeuresImprimees() throws Exception {
+    Object[][] fiches = {{main.jMenuItemSemaineOpDoHe, CadreCotraitantsSemaine.class, ImpCadreCotraitantsSemaine.class},
+        {main.jMenuItemSemaineMoisOpDoHe, CadreCotraitantsSemaineMois.class, ImpCadreCotraitantsSemaineMois.class}};
+    for (Object[] fiche : fiches) {
+      JFrame f = ouvre((JMenuItem) fiche[0], (Class<? extends JFrame>) fiche[1]);
+      JTable table = (JTable) champ(f, "jTable1");
+      choisit((JList) champ(f, "jListCotraitants"), 0);
+      Ihm.clic((Component) champ(f, "jBtnImprimer"));
+      String total = ligne(pdf(Ihm.fenetre((Class<? extends JFrame>) fiche[2])), "TOTAL GLOBAL");
+      assertTrue(total.contains(cellule(table, "TOTAL GLOBAL", 2)), total);
+      assertTrue(total.endsWith(euros(cellule(table, "TOTAL GLOBAL", table.getColumnCount() - 1))), total);
+      Ihm.edt(f::dispose);
+    }
+  }
+
+  /** Un montant du tableau tel que l'aperçu l'écrit. */
+  static String euros(String montant) {
+    return new DecimalFormat("###,###,##0.00 €").format(Double.parseDouble(montant));
+  }
+
+  static <T extends JFrame> T ouvre(JMenuItem article, Class<T> classe) throws Exception {
+    Ihm.edt(() -> article.doClick(0));
+    T f = Ihm.fenetre(classe);
+    Ihm.revientSur(f, f::isActive);
+    return f;
+  }
+
+  static Object champ(JFrame f, String nom) throws Exception {
+    return f.getClass().getDeclaredField(nom).get(f);
+  }
+
+  /** Le texte du PDF de l'aperçu : par son bouton PDF, ou, pour l'aperçu qui n'en a pas, son impression écrite en PDF. */
+  static String pdf(JFrame apercu) throws Exception {
+    File pdf = new File(Start.javaHome + "impression.pdf");
+    pdf.delete();
+    if (apercu instanceof ImpCadreCotraitantsSemaine) {
+      Ihm.plusTard(() -> Ihm.bouton(apercu, "PDF").doClick());
+      while (Ihm.edt(apercu::isDisplayable)) Ihm.repond(null);
+    } else {
+      PDFPrinterJob job = (PDFPrinterJob) PDFPrinterJob.getPrinterJob();
+      Ihm.edt(() -> {
+        job.setPrintable((Printable) apercu, job.defaultPage());
+        job.print(pdf.getPath());
+        apercu.dispose();
+        return null;
+      });
+    }
+    return new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
+  }
+
+  /** La ligne du texte qui commence par {@code debut}. */
+  static String ligne(String texte, String debut) {
+    return Arrays.stream(texte.split("\n")).map(String::trim).filter(l -> l.startsWith(debut)).findFirst().orElse(texte);
   }
 
   @Test
