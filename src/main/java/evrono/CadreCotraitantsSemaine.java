@@ -4068,6 +4068,8 @@ indexLigne++;
 		int moisClick;
 		int row = 0;
 		String code;
+		// période de l'impression : du premier au dernier jour qui a des heures
+		dateDebut = ""; dateFin = "";
 		
 		
 	    boolean fin =false;
@@ -4575,6 +4577,8 @@ indexLigne++;
 					    	// totals.
 					    	if(heure > 0)
 				        	{	
+						             if (dateDebut.compareTo("") == 0) dateDebut = Main.dateString(calendrier);
+						             dateFin = Main.dateString(calendrier);
 						             int mm2=0;
 						             kk=0;
 						             jj=0;
@@ -4755,6 +4759,8 @@ indexLigne++;
 
 	void remplitTableOpDoHe()
 	{
+		// période de l'impression, du premier au dernier jour qui a des heures (les champs de la classe : dateDebut est aussi une variable locale ici)
+		CadreCotraitantsSemaine.dateDebut = ""; dateFin = "";
 		//=================================================================
 		// nettoyage de la table à chaque action
 		//=================================================================
@@ -5009,6 +5015,8 @@ indexLigne++;
    	           	   // Remplit colonnes heures et montants
    	           	   //*******************************************
    				   if (heure2 > 0) {
+   					   if (CadreCotraitantsSemaine.dateDebut.compareTo("") == 0) CadreCotraitantsSemaine.dateDebut = Main.dateString(calendrier);
+   					   dateFin = Main.dateString(calendrier);
    					   // The table is walked again in the same operation, dossier, task order as
    					   // it was built, so posC and posI advance in step with the client and
    					   // improductive rows and land on the row of the current assignment.
@@ -5208,9 +5216,9 @@ indexLigne++;
       dlg.salaire = jLblTauxHoraire.getText();
       String sDateDebut = jTflDateDebut.getText();
       String sDateFin = jTflDateFin.getText();
-      // New dates replace the remembered static ones only when both fields are filled, so a blank
-      // field keeps the previous range for later previews.
-      if (sDateDebut.length() > 0 && sDateFin.length() > 0) {
+      // les dates tapées ne remplacent celles relevées par le remplissage que si leurs champs sont
+      // affichés (mode "Taches") : cachés, ils ne donnent que le masque vide "  /  /    "
+      if (jTflDateDebut.isVisible() && sDateDebut.length() > 0 && sDateFin.length() > 0) {
         dateDebut = sDateDebut;
         dateFin = sDateFin;
       }

@@ -23,6 +23,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 import javax.swing.JPanel;
 
@@ -87,6 +88,8 @@ class impressionCOSemaine extends JPanel {
 			if (valeur.indexOf("€") > 0)
 				valeur = valeur.replaceAll("€","");
 			valeur = supprimeEspaces(valeur);
+			// le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
+			valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
 			if (valeur.length() > 0) {
 				// Only one trailing symbol is removed, either € or %. For example, "12,50 %"
 				// becomes "12,50" here.

@@ -222,6 +222,43 @@ class RecapitulatifsTest {
     }
   }
 
+  /**
+   * Le PDF du mode "OpDo" : les totaux en euros du tableau, même au-delà de 1 000 €
+   * (Martin passé à 50 €/h : 22 h à 50 € et 5 h à 30 €), et la période du premier au dernier jour saisi.
+   */
+  @Test
+  void operationsDossiersMontantsEtPeriodeDuPdf() throws Exception {
+    Object[][] fiches = {{main.jMenuItemSemaineOpDo, CadreCotraitantsSemaine.class, 5}, {main.jMenuItemPrevSemaineOpDo, CadrePrevisualisationSemaine.class, 4}};
+    tauxDeMartin("50");
+    try {
+      for (Object[] fiche : fiches) {
+        JFrame f = ouvre((JMenuItem) fiche[0], (Class<? extends JFrame>) fiche[1]);
+        JTable table = (JTable) champ(f, "jTable1");
+        choisit((JList) champ(f, "jListCotraitants"), 0);
+        Ihm.clic((Component) champ(f, "jBtnImprimer"));
+        String texte = pdf(Ihm.fenetre(ImpCadreCotraitantsSemaine.class));
+        assertEquals("1250.00", cellule(table, "TOTAL GLOBAL", (int) fiche[2]), f.getTitle());
+        assertTrue(ligne(texte, "TOTAL GLOBAL").endsWith(euros("1250.00")), texte);
+        assertTrue(f instanceof CadrePrevisualisationSemaine || texte.contains("Du 02/03/2026 au 12/05/2026"), texte);
+        Ihm.edt(f::dispose);
+      }
+    } finally {
+      tauxDeMartin("20");
+    }
+  }
+
+  /** Le taux horaire de Martin changé dans sa fiche : double-clic sur lui dans pan3, Valider. */
+  static void tauxDeMartin(String taux) throws Exception {
+    Rectangle r = Ihm.edt(() -> Main.pan3.jListCotraitant.getCellBounds(0, 0));
+    Ihm.clicEn(Main.pan3.jListCotraitant, r.getLocation(), 2);
+    CadreCotraitantPlus co = Ihm.fenetre(CadreCotraitantPlus.class);
+    Ihm.attend(() -> "Martin".equals(co.jTextNom.getText()));
+    Ihm.edt(() -> {
+      co.jTextSalaireHoraire.setText(taux);
+      co.jBValider.doClick();
+    });
+  }
+
   /** Un montant du tableau tel que l'aperçu l'écrit. */
   static String euros(String montant) {
     return new DecimalFormat("###,###,##0.00 €").format(Double.parseDouble(montant));
