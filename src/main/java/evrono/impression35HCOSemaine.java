@@ -8,6 +8,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 import javax.swing.JPanel;
 
@@ -83,6 +84,8 @@ class impression35HCOSemaine  extends JPanel
 	   if (valeur != null)
 	   {
 	      valeur = supprimeEspaces(valeur);
+	      // le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
+	      valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
 	      if (valeur.length() > 0)
 	      {
 	         // Only one trailing unit symbol is stripped, and only after the spaces have gone. For

@@ -8,6 +8,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 import javax.swing.JPanel;
 
@@ -73,6 +74,8 @@ class impression39HCOSemaine extends JPanel{
 
 		if(valeur != null){
 			valeur = supprimeEspaces(valeur);
+			// le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
+			valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
 			if(valeur.length() > 0){
 				// Only the last character is checked, so at most one trailing € or % is removed. A
 				// value ending in "€%" keeps its €.

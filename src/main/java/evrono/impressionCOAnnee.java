@@ -8,6 +8,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 import javax.swing.JPanel;
 
@@ -65,6 +66,8 @@ class impressionCOAnnee extends JPanel {
 	 */
 	double texteVersDouble(String valeur) {
 		valeur = supprimeEspaces(valeur);
+		// le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
+		valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
 		// Looks at the last character only, so a single trailing euro sign is removed and one
 		// elsewhere is left in place.
 		String texte = valeur.length() > 0 ? valeur.substring(valeur.length() - 1, valeur.length()) : "";

@@ -9,6 +9,7 @@ import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
 import java.util.Locale;
 
@@ -61,6 +62,8 @@ class impressionCOMoisD extends JPanel {
 
 	double texteVersDouble(String valeur) {
 		valeur = supprimeEspaces(valeur);
+		// le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
+		valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
 		// Checks for a trailing euro sign so it can be stripped before parsing. An empty string
 		// gives an empty check.
 		String texte = valeur.length() > 0 ? valeur.substring((valeur.length() - 1), valeur.length()) : "";

@@ -8,6 +8,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 import javax.swing.JPanel;
 
@@ -74,6 +75,8 @@ double texteVersDouble(String valeur)
 	  double montant=0; 
 	  
 	  valeur=  supprimeEspaces(valeur);
+	  // le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
+	  valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
 	  
 	  // The trailing character is tested only after spaces are removed, so "12 €" loses its euro
 	  // sign too.

@@ -8,6 +8,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 import javax.swing.JPanel;
 
@@ -75,6 +76,8 @@ class impressionCOMoisOperationCommentaire extends JPanel
 		  double montant=0; 
 		  
 		  valeur=  supprimeEspaces(valeur);
+		  // le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
+		  valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
 		  
 		  if (valeur.length() > 0) texte = valeur.substring(valeur.length()-1, valeur.length());
 		  // The euro sign is stripped only when it is the very last character left after the

@@ -8,6 +8,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 import javax.swing.JPanel;
 
@@ -70,6 +71,8 @@ return textWidth;
 			// Spaces have to go before the last character is checked, so that a trailing "€" or
 			// "%" after a space is found.
 			valeur =supprimeEspaces(valeur);
+			// le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
+			valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
 			if (valeur.length()>0) {
 			// Only one trailing symbol is removed: "€" or "%", whichever is last.
 			texte = valeur.substring(valeur.length()-1, valeur.length());

@@ -247,6 +247,31 @@ class RecapitulatifsTest {
     }
   }
 
+  /** Les aperçus des fiches mensuelle et annuelle relisent dans leur PDF des totaux de 1 000 € et plus (Martin passé à 100 €/h). */
+  @Test
+  void montantsDesFichesMensuelleEtAnnuelleDansLeurPdf() throws Exception {
+    tauxDeMartin("100");
+    try {
+      CadreCotraitantsMois mois = ouvre("Fiche mensuelle", CadreCotraitantsMois.class);
+      choisit(mois.jListCotraitants, 0);
+      choisit(mois.jListAnnees, "2026");
+      choisit(mois.jListMois2, 2);
+      Ihm.plusTard(mois.jBtnImprimer::doClick);
+      String texte = pdf(Ihm.fenetre(ImpCadreCotraitantsMois.class));
+      assertTrue(ligne(texte, "TOTAL GLOBAL").endsWith(euros("1600.00")), texte);
+      Ihm.edt(mois::dispose);
+      CadreCotraitantsAnnee annee = ouvre("Fiche annuelle", CadreCotraitantsAnnee.class);
+      choisit(annee.jListCotraitants, 0);
+      choisit(annee.jListAnnees, "2026");
+      Ihm.clic(annee.jBtnImprimer);
+      texte = pdf(Ihm.fenetre(ImpCadreCotraitantsAnnee.class));
+      assertTrue(ligne(texte, "TOTAL GLOBAL").endsWith(euros("2200.00")), texte);
+      Ihm.edt(annee::dispose);
+    } finally {
+      tauxDeMartin("20");
+    }
+  }
+
   /** Le taux horaire de Martin changé dans sa fiche : double-clic sur lui dans pan3, Valider. */
   static void tauxDeMartin(String taux) throws Exception {
     Rectangle r = Ihm.edt(() -> Main.pan3.jListCotraitant.getCellBounds(0, 0));
