@@ -342,9 +342,8 @@ public class CadreCotraitantPlus extends JFrame {
 		catch (NumberFormatException ex) {
 			coProvisoire.chargeHoraire = 0.0;
 			}
-		// Copies the 20 rate slots by reference from Main.tauxHoraire, so the record shares them
-		// with the global array. The new ClassTauxHoraire created on each pass is immediately
-		// replaced.
+		// Reprend les 20 tranches de Main.tauxHoraire, chargées à l'ouverture de la fenêtre
+		// (chargeTauxHoraires) : celles de ce co-traitant, ou des tranches neuves.
 		for (int j=0;j<20;j++) {
 			ClassTauxHoraire provi = new ClassTauxHoraire();
 			provi = Main.tauxHoraire[j];
@@ -454,7 +453,7 @@ public class CadreCotraitantPlus extends JFrame {
 	 * slots, or empty slots if it has none; "C" resets them to empty. Any other mode leaves them
 	 * unchanged.
 	 */
-	public void bouton1ListeSalaires() {		
+	public void chargeTauxHoraires() {		
 		String mode = jLblMode.getText();
 		if (mode.compareTo("M")==0) {
 			int n= -1;
@@ -486,6 +485,9 @@ public class CadreCotraitantPlus extends JFrame {
 			Main.tauxHoraire[j] = proviTauxHoraire ;
 			}
 		}
+	}
+	public void bouton1ListeSalaires() {
+		chargeTauxHoraires();
 		CadreListeSalairesHoraires dlg = new CadreListeSalairesHoraires();			
 		dlg.setSize(new Dimension(515,630));
 		Dimension dlgSize = dlg.getSize();

@@ -11,6 +11,9 @@ class CadreCotraitantPlus_this_windowAdapter extends WindowAdapter {
   CadreCotraitantPlus_this_windowAdapter(CadreCotraitantPlus adaptee) {
     this.adaptee = adaptee;
   }
+  public void windowOpened(WindowEvent e) {
+    adaptee.chargeTauxHoraires();
+  }
   public void windowActivated(WindowEvent e) {
     adaptee.this_windowActivated(e);
   }

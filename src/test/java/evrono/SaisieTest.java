@@ -2,6 +2,7 @@ package evrono;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
@@ -103,6 +104,12 @@ class SaisieTest {
     assertEquals(25.5, Main.tauxHoraire(new GregorianCalendar(2026, Calendar.FEBRUARY, 28), n));
     assertEquals(28.0, Main.tauxHoraire(new GregorianCalendar(2026, Calendar.MAY, 31), n));
     assertEquals(30.0, Main.tauxHoraire(new GregorianCalendar(2026, Calendar.JUNE, 1), n));
+
+    // le suivant, enregistré sans ouvrir sa liste, n'a que ses propres périodes (aucune)
+    Ihm.saisitCotraitant("Bernard", "Luc", "22");
+    assertEquals(0, Main.coTab[n + 1].tauxHoraire[0].nbTauxHoraire);
+    assertEquals(22.0, Main.tauxHoraire(new GregorianCalendar(2026, Calendar.JUNE, 1), n + 1));
+    assertNotSame(Main.coTab[n].tauxHoraire[0], Main.coTab[n + 1].tauxHoraire[0]);
   }
 
   @Test
