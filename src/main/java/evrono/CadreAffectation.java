@@ -4725,4 +4725,18 @@ public class CadreAffectation extends JFrame implements Printable {
 		JOptionPane.showMessageDialog(null, "Vous venez de basculer en mode simplifié", "Attention !",
 				JOptionPane.INFORMATION_MESSAGE);
 	}
+
+	/**
+	 * Masque les composants choisis par Outils > Personnalisation fenêtre affectation ; appelé par
+	 * les panneaux qui ouvrent cette fenêtre (Calendrier, saisie hebdomadaire).
+	 */
+	public void masquagePersonnalise() {
+		if (Main.persoMasquage.cadreAffectationMasquageHeureDebut) {jLabel8.setVisible(false); jTextHeureDebut.setVisible(false);}
+		if (Main.persoMasquage.cadreAffectationMasquageHeureFin) {jLabel9.setVisible(false); jTextHeureFin.setVisible(false);}
+		if (Main.persoMasquage.cadreAffectationMasquageImpression) jBtnImpression.setVisible(false);
+		if (Main.persoMasquage.cadreAffectationMasquageHeureCharges) jBtnAffectationCharges.setVisible(false);
+		if (Main.persoMasquage.cadreAffectationMasquageEstimationTache) jCheckBoxTachesEstimations.setVisible(false);
+		if (Main.persoMasquage.cadreAffectationMasquageModificationTache) jBtnModif.setVisible(false);
+		if (Main.persoMasquage.cadreAffectationMasquageAbreviationOperation) jCmbAbrevOperations.setVisible(false);
+	}
 }

@@ -287,6 +287,7 @@ public class PanneauCalendrier extends JPanel
 
     Main.iNoJourRetourAffectations = jour - 1;
     dlg.remplitListe();
+    dlg.masquagePersonnalise();
     dlg.show();
   }
 

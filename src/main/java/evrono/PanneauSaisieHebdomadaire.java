@@ -595,6 +595,7 @@ public class MonCellRenderer extends DefaultTableCellRenderer
            // for 6 January.
            Main.iNoJourRetourAffectations = j - 1;
            dlg.remplitListe();
+           dlg.masquagePersonnalise();
 		   dlg.show();
 		}
 	}
@@ -1099,6 +1100,7 @@ public class MonCellRenderer extends DefaultTableCellRenderer
            dlg.jLblJour.setText(String.valueOf(j));
            dlg.jLblJour2.setVisible(false);
            dlg.remplitListe();
+           dlg.masquagePersonnalise();
            dlg.show();
      }
 

@@ -3,8 +3,11 @@ package evrono;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Rectangle;
 import java.io.File;
 
+import javax.swing.JCheckBox;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -103,6 +106,33 @@ class OutilsTest {
     assertEquals("Grue", cd2.model.getValueAt(0, 0));
     assertEquals("12.5", cd2.model.getValueAt(0, 1));
     Ihm.clic(cd2.jBtnAnnuler);
+  }
+
+  @Test
+  void personnalisationMasqueSesComposantsDansLaFenetreAffectation() throws Exception {
+    // une case cochée à la fois (la dernière passe n'en coche aucune), puis double-clic sur le
+    // 5e jour de l'onglet Calendrier
+    for (int k = 0; k <= 7; k++) {
+      CadrePersonnalisationCadreAffectation pa = ouvre("Personnalisation fenêtre", CadrePersonnalisationCadreAffectation.class);
+      JCheckBox[] cases = {pa.jCheckBoxMasquageHeureDebut, pa.jCheckBoxMasquageHeureFin, pa.jCheckBoxMasquageBoutonImpression,
+          pa.jCheckBoxMasquageBoutonCharge, pa.jCheckBoxMasquageEstimationTache, pa.jCheckBoxMasquageModificationAffectation,
+          pa.jCheckBoxMasquageAbreviationOperation};
+      int coche = k;
+      Ihm.edt(() -> {
+        for (int i = 0; i < cases.length; i++) cases[i].setSelected(i == coche);
+      });
+      Ihm.clic(pa.jBtnValider);
+      Rectangle r = Ihm.edt(() -> Main.pan4.jListDates.getCellBounds(4, 4));
+      Ihm.clicEn(Main.pan4.jListDates, r.getLocation(), 2);
+      CadreAffectation a = Ihm.fenetre(CadreAffectation.class);
+      Component[][] composants = {{a.jLabel8, a.jTextHeureDebut}, {a.jLabel9, a.jTextHeureFin}, {a.jBtnImpression},
+          {a.jBtnAffectationCharges}, {a.jCheckBoxTachesEstimations}, {a.jBtnModif}, {a.jCmbAbrevOperations}};
+      for (int i = 0; i < composants.length; i++) {
+        for (Component c : composants[i]) assertEquals(i != coche, c.isVisible(), cases[i].getText());
+      }
+      Ihm.clic(a.jBtnAnnuler);
+      Ihm.attend(() -> !a.isShowing());
+    }
   }
 
   @Test
