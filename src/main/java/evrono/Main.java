@@ -902,7 +902,7 @@ public class Main extends JFrame {
         try {
           String t[] = ligne.split(";", -1);
           String operation = t[col[0]].trim(), tache = t[col[1]].trim(), cotraitant = t[col[2]].trim();
-          long jour = ChronoUnit.DAYS.between(debut, LocalDate.parse(t[col[3]].trim(), DateTimeFormatter.ofPattern("d/M/uuuu"))) + 1;
+          long jour = ChronoUnit.DAYS.between(debut, LocalDate.parse(t[col[3]].trim(), DateTimeFormatter.ofPattern("d/M/uuuu").withResolverStyle(java.time.format.ResolverStyle.STRICT))) + 1;
           double salaire = texteEnDouble(t[col[4]]);
           double heures = texteEnDouble(t[col[5]]);
           if (operation.length() == 0 || tache.length() == 0 || cotraitant.length() == 0 || heures == 0

@@ -51,7 +51,8 @@ class ImportExportTest {
         ligne("Chantier Nord", tacheExistante, "Durand Paul", "03/02/" + an, "20", "7,5"),
         ligne("Chantier Nord", "Relevés", "Durand Paul", "04/02/" + an, "20", "sept"),
         ligne("Chantier Nord", "Relevés", "Durand Paul", "10/03/" + an, "20", "4"),
-        ligne("chantier nord", "Relevés", "Martin Léa", "03/02/" + an, "18", "2")), Charset.defaultCharset());
+        ligne("chantier nord", "Relevés", "Martin Léa", "03/02/" + an, "18", "2"),
+        ligne("Chantier Nord", "Relevés", "Durand Paul", "31/02/" + an, "20", "3")), Charset.defaultCharset());
 
     Ihm.menu(main, "Fichier", "Importer un fichier texte");
     DialogueImportTexte dlg = Ihm.fenetre(DialogueImportTexte.class);
@@ -62,9 +63,11 @@ class ImportExportTest {
   }
 
   @Test
-  void importReserveLesLignesLisiblesEtSignaleLaMauvaise() throws Exception {
+  void importReserveLesLignesLisiblesEtSignaleLesMauvaises() throws Exception {
     assertTrue(message.contains("ligne 3 :"), message);
-    assertEquals(1, message.split("ligne ").length - 1, message);
+    // le 31 février n'est pas reporté au 28 : la ligne est refusée
+    assertTrue(message.contains("ligne 6 :"), message);
+    assertEquals(2, message.split("ligne ").length - 1, message);
     assertEquals(1, OperationTableau.nbOperations);
     assertEquals(2, CotraitantTableau.nbCotraitants);
     assertEquals(nbTachesAvant + 1, Main.taTab[0].nbTa);
@@ -79,6 +82,7 @@ class ImportExportTest {
     assertEquals(nbTachesAvant, fevrier.affectationJournee[1].numTache);
     assertEquals(18.0, Main.coTab[1].salaireHoraire);
     assertEquals(0, Main.lectureJourneeAffectation(LocalDate.of(an, 2, 4).getDayOfYear()).affectationJournee[0].nbAf);
+    assertEquals(0, Main.lectureJourneeAffectation(LocalDate.of(an, 2, 28).getDayOfYear()).affectationJournee[0].nbAf);
     assertEquals(4.0, Main.lectureJourneeAffectation(LocalDate.of(an, 3, 10).getDayOfYear()).affectationJournee[0].nbHeures);
     assertEquals("Nombre d'affectations : 3", Main.pan4.jLblNbAffectations.getText());
     assertTrue(Main.modif);
