@@ -278,9 +278,9 @@ public class CadreOperationsDossiersCotraitantsTaches extends JFrame
         }
            
 
-       i = 0;
-       // Day 0 is 1 January of anneeDep; each pass of the loop advances both i and the calendar by
-       // one day.
+       i = 1;
+       // Le jour 1 est le 1er janvier de anneeDep, comme l'onglet Calendrier l'enregistre ; chaque
+       // tour de la boucle avance d'un jour i et le calendrier.
        GregorianCalendar calendrier = new GregorianCalendar(anneeDep, 0, 1);
        calendrier.setMinimalDaysInFirstWeek(4);
    // On parcourt toutes les journées à la recherche des affectations

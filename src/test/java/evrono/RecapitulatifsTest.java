@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -17,6 +18,8 @@ import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JTable;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -26,7 +29,7 @@ import org.junit.jupiter.api.Test;
  * Martin : lundi 16 mars Ecole/dossier 1/tâche 1 7 h, mardi 17 Ecole/dossier 2/tâche 2 3 h,
  * mercredi 18 Mairie/dossier 1/tâche 1 4 h, lundi 2 mars Ecole/dossier 1/tâche 3 2 h,
  * mardi 12 mai Ecole/dossier 1/tâche 1 6 h, et 3 unités d'une charge diverse à 12 € le 2 mars.
- * Durand : lundi 16 mars Mairie/dossier 2/tâche 2 5 h.
+ * Durand : lundi 16 mars Mairie/dossier 2/tâche 2 5 h, puis 60 €/h à partir du 17 mars.
  */
 class RecapitulatifsTest {
 
@@ -76,6 +79,24 @@ class RecapitulatifsTest {
       affectation.jBtnPlus.doClick();
       affectation.jBtnValider.doClick();
       jour.dispose();
+    });
+
+    // Durand passe à 60 € de l'heure le 17 mars, lendemain de sa seule journée saisie
+    Rectangle r = Ihm.edt(() -> Main.pan3.jListCotraitant.getCellBounds(1, 1));
+    Ihm.clicEn(Main.pan3.jListCotraitant, r.getLocation(), 2);
+    CadreCotraitantPlus co = Ihm.fenetre(CadreCotraitantPlus.class);
+    Ihm.attend(() -> "Durand".equals(co.jTextNom.getText()));
+    Ihm.edt(() -> co.jButton1.doClick());
+    CadreListeSalairesHoraires liste = Ihm.fenetre(CadreListeSalairesHoraires.class);
+    Ihm.edt(() -> liste.jButtonPlus.doClick());
+    CadreListeSalairesHorairesPlus taux = Ihm.fenetre(CadreListeSalairesHorairesPlus.class);
+    Ihm.edt(() -> {
+      taux.jTextField1.setText("17/03/2026");
+      taux.jTextField2.setText("35");
+      taux.jTextField3.setText("60");
+      taux.jButtonValider.doClick();
+      liste.jButtonValider.doClick();
+      co.jBValider.doClick();
     });
   }
 
@@ -249,6 +270,33 @@ class RecapitulatifsTest {
     choisit(f.jListOperationsDossiers, 0);
     assertEquals("15.00", cellule(f.jTableCotraitantsTaches, "Totaux", 3));
     assertEquals("300.00", cellule(f.jTableCotraitantsTaches, "Totaux", 4));
+    Ihm.edt(f::dispose);
+  }
+
+  /** Le bouton Imprimer, puis PDF dans l'aperçu : le texte de la première page du PDF. */
+  static String textePdf(Component imprimer) throws Exception {
+    File pdf = new File(Start.javaHome + "impression.pdf");
+    pdf.delete();
+    Ihm.clic(imprimer);
+    ImpCadreCotraitantsSemaine apercu = Ihm.fenetre(ImpCadreCotraitantsSemaine.class);
+    Ihm.plusTard(() -> Ihm.bouton(apercu, "PDF").doClick());
+    // sans visionneuse PDF sur le poste, l'ouverture du fichier est signalée : on ferme le message
+    while (Ihm.edt(apercu::isDisplayable)) Ihm.repond(null);
+    return new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
+  }
+
+  /**
+   * "Opérations - dossiers par co-traitant et tâche" lit chaque jour à sa date : dates d'Ecole/dossier 1 au PDF, et les
+   * 5 h de Durand du 16 mars au taux de ce jour (30 €), non à celui du 17 (60 €).
+   */
+  @Test
+  void operationDossierParCotraitantEtTacheAuJourDit() throws Exception {
+    CadreOperationsDossiersCotraitantsTaches f = ouvre("Opérations - dossiers par co-traitant", CadreOperationsDossiersCotraitantsTaches.class);
+    choisit(f.jListOperationsDossiers, 0);
+    String texte = textePdf(f.jBtnImprimer);
+    assertTrue(texte.contains("Du 02/03/2026 au 12/05/2026"), texte);
+    choisit(f.jListOperationsDossiers, 3);
+    assertEquals("150.00", cellule(f.jTableCotraitantsTaches, "Durand", 4));
     Ihm.edt(f::dispose);
   }
 
