@@ -5152,7 +5152,9 @@ void remplitTableOpDo()
             cont=(String)(jTable1.getModel().getValueAt(i,3));
             ImpCadreCotraitantsSemaine.contTable[i][3]=cont;
             cont=(String)(jTable1.getModel().getValueAt(i,4));
-            ImpCadreCotraitantsSemaine.contTable[i][4]=cont;
+            // hors "OpDo", la colonne 4 est le montant : l'aperçu le lit en colonne 5, sous "Montant", et laisse "H.Sup" vide
+            ImpCadreCotraitantsSemaine.contTable[i][4]=jLblType.getText().startsWith("OpDo") ? cont : "";
+            ImpCadreCotraitantsSemaine.contTable[i][5]=cont;
             // Extra columns for the "OpDo" and "OpDoHeures" recaps
             if (jLblType.getText()=="OpDo") {
                 cont=(String)(jTable1.getModel().getValueAt(i,5));

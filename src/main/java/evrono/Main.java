@@ -1477,6 +1477,8 @@ public class Main extends JFrame {
     CadrePrevisualisationTachesSemaine dlg = new CadrePrevisualisationTachesSemaine();
     dlg.jLblType.setVisible(false);
     dlg.jLblType.setText(type);
+    // hors "OpDo", les remplissages écrivent les heures en colonne 3 et le montant en colonne 4 : la fenêtre n'a que ces colonnes
+    if (!type.startsWith("OpDo")) dlg.model.setColumnIdentifiers(new Object[] {nper(2) + "s", nper(3) + "s", nper(5) + "s", modeHeures ? "Heures" : "Jours", "Montant €"});
     placeRecapitulatif(dlg, 830, 600, titre);
     dlg.jListCotraitants.setModel(listeCotraitants());
     dlg.jLblAnnee.setText(jTextAnnee.getText());

@@ -9,13 +9,17 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.io.File;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
 import javax.swing.JTable;
 
 import com.lowagie.text.pdf.PdfReader;
@@ -34,6 +38,7 @@ import org.junit.jupiter.api.Test;
 class RecapitulatifsTest {
 
   static Main main;
+  static DecimalFormat Decimale = new DecimalFormat("0.00"), Monetaire = new DecimalFormat("###,###,##0.00 €");
 
   @BeforeAll
   static void donnees() throws Exception {
@@ -271,6 +276,52 @@ class RecapitulatifsTest {
     assertEquals("15.00", cellule(f.jTableCotraitantsTaches, "Totaux", 3));
     assertEquals("300.00", cellule(f.jTableCotraitantsTaches, "Totaux", 4));
     Ihm.edt(f::dispose);
+  }
+
+  /**
+   * "Prévisionnel / réalisé par tâches" hors "OpDo" : les heures sous l'en-tête des heures et le montant sous celui du
+   * montant, à l'écran, dans le CSV et dans le PDF. La saisie hebdomadaire lit le samedi : 1 h le samedi 21 mars, ôtée à la fin.
+   */
+  @Test
+  void previsionnelParTachesHeuresEtMontantsSousLeursEntetes() throws Exception {
+    Ihm.saisitHeures(80, 0, 0, 0, 0, "1");
+    try {
+      Object[][] modes = {{main.jMenuItemPrevTachesSemaines2, 15.0, 300.0}, {main.jMenuItemPrevTachesSemaines, 1.0, 20.0},
+          {main.jMenuItemPrevTachesTaches, 23.0, 460.0}, {main.jMenuItemPrevTachesOpTa, 28.0, 610.0}};
+      for (Object[] mode : modes) {
+        Ihm.edt(() -> ((JMenuItem) mode[0]).doClick(0));
+        CadrePrevisualisationTachesSemaine f = Ihm.fenetre(CadrePrevisualisationTachesSemaine.class);
+        Ihm.revientSur(f, f::isActive);
+        choisit(f.jListCotraitants, 0);
+        if (f.jListSemaines.isVisible()) choisit(f.jListSemaines, semaineDuLundi16Mars());
+        String heures = String.valueOf(mode[1]), montant = String.valueOf(mode[2]);
+        assertEquals(heures, cellule(f.jTable1, "TOTAL GLOBAL", f.model.findColumn("Heures")), f.getTitle());
+        assertEquals(montant, cellule(f.jTable1, "TOTAL GLOBAL", f.model.findColumn("Montant €")), f.getTitle());
+
+        File csv = new File(Files.createTempDirectory("recap").toFile(), "taches.csv");
+        Ihm.clic(f.jBtnExport);
+        Ihm.choisitFichier(csv);
+        Ihm.attend(csv::exists);
+        List<String> lignes = Files.readAllLines(csv.toPath(), Charset.defaultCharset());
+        List<String> entete = Arrays.asList(lignes.get(0).split(";"));
+        String[] total = lignes.stream().filter(l -> l.startsWith("TOTAL GLOBAL")).findFirst().get().split(";");
+        assertEquals(heures, total[entete.indexOf("Heures")], f.getTitle());
+        assertEquals(montant, total[entete.indexOf("Montant €")], f.getTitle());
+
+        // au PDF, la ligne des totaux donne les heures puis le montant en euros, sous "Montant" (rien sous "H.Sup")
+        String texte = textePdf(f.jBtnImprimer).replace(" ", "");
+        assertTrue(texte.contains("TOTAUX" + Decimale.format(mode[1]) + Monetaire.format(mode[2]).replace(" ", "")), texte);
+        Ihm.edt(f::dispose);
+      }
+    } finally {
+      CadreAffectation jour = ouvreJour(80);
+      Ihm.attend(() -> jour.jTableAffectations.getRowCount() == 1);
+      Ihm.edt(() -> jour.jTableAffectations.setRowSelectionInterval(0, 0));
+      Ihm.plusTard(() -> jour.jBtnMoins.doClick());
+      Ihm.repond(null);
+      Ihm.repond("OK");
+      Ihm.edt(() -> jour.jBtnValider.doClick());
+    }
   }
 
   /** Le bouton Imprimer, puis PDF dans l'aperçu : le texte de la première page du PDF. */
