@@ -10,11 +10,13 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.print.Printable;
 import java.io.File;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JList;
@@ -33,11 +35,12 @@ import org.junit.jupiter.api.Test;
  * Martin : lundi 16 mars Ecole/dossier 1/tâche 1 7 h, mardi 17 Ecole/dossier 2/tâche 2 3 h,
  * mercredi 18 Mairie/dossier 1/tâche 1 4 h, lundi 2 mars Ecole/dossier 1/tâche 3 2 h,
  * mardi 12 mai Ecole/dossier 1/tâche 1 6 h, et 3 unités d'une charge diverse à 12 € le 2 mars.
- * Durand : lundi 16 mars Mairie/dossier 2/tâche 2 5 h.
+ * Durand : lundi 16 mars Mairie/dossier 2/tâche 2 5 h, puis 60 €/h à partir du 17 mars.
  */
 class RecapitulatifsTest {
 
   static Main main;
+  static DecimalFormat Decimale = new DecimalFormat("0.00");
 
   @BeforeAll
   static void donnees() throws Exception {
@@ -83,6 +86,24 @@ class RecapitulatifsTest {
       affectation.jBtnPlus.doClick();
       affectation.jBtnValider.doClick();
       jour.dispose();
+    });
+
+    // Durand passe à 60 € de l'heure le 17 mars, lendemain de sa seule journée saisie
+    Rectangle r = Ihm.edt(() -> Main.pan3.jListCotraitant.getCellBounds(1, 1));
+    Ihm.clicEn(Main.pan3.jListCotraitant, r.getLocation(), 2);
+    CadreCotraitantPlus co = Ihm.fenetre(CadreCotraitantPlus.class);
+    Ihm.attend(() -> "Durand".equals(co.jTextNom.getText()));
+    Ihm.edt(() -> co.jButton1.doClick());
+    CadreListeSalairesHoraires liste = Ihm.fenetre(CadreListeSalairesHoraires.class);
+    Ihm.edt(() -> liste.jButtonPlus.doClick());
+    CadreListeSalairesHorairesPlus taux = Ihm.fenetre(CadreListeSalairesHorairesPlus.class);
+    Ihm.edt(() -> {
+      taux.jTextField1.setText("17/03/2026");
+      taux.jTextField2.setText("35");
+      taux.jTextField3.setText("60");
+      taux.jButtonValider.doClick();
+      liste.jButtonValider.doClick();
+      co.jBValider.doClick();
     });
   }
 
@@ -235,8 +256,7 @@ class RecapitulatifsTest {
         JFrame f = ouvre((JMenuItem) fiche[0], (Class<? extends JFrame>) fiche[1]);
         JTable table = (JTable) champ(f, "jTable1");
         choisit((JList) champ(f, "jListCotraitants"), 0);
-        Ihm.clic((Component) champ(f, "jBtnImprimer"));
-        String texte = pdf(Ihm.fenetre(ImpCadreCotraitantsSemaine.class));
+        String texte = textePdf((Component) champ(f, "jBtnImprimer"));
         assertEquals("1250.00", cellule(table, "TOTAL GLOBAL", (int) fiche[2]), f.getTitle());
         assertTrue(ligne(texte, "TOTAL GLOBAL").endsWith(euros("1250.00")), texte);
         assertTrue(f instanceof CadrePrevisualisationSemaine || texte.contains("Du 02/03/2026 au 12/05/2026"), texte);
@@ -300,12 +320,13 @@ class RecapitulatifsTest {
     return f.getClass().getDeclaredField(nom).get(f);
   }
 
-  /** Le texte du PDF de l'aperçu : par son bouton PDF, ou, pour l'aperçu qui n'en a pas, son impression écrite en PDF. */
+  /** Le texte du PDF de l'aperçu : par son bouton PDF (aperçu hebdomadaire), sinon son impression écrite par le même PDFPrinterJob. */
   static String pdf(JFrame apercu) throws Exception {
     File pdf = new File(Start.javaHome + "impression.pdf");
     pdf.delete();
     if (apercu instanceof ImpCadreCotraitantsSemaine) {
       Ihm.plusTard(() -> Ihm.bouton(apercu, "PDF").doClick());
+      // sans visionneuse PDF sur le poste, l'ouverture du fichier est signalée : on ferme le message
       while (Ihm.edt(apercu::isDisplayable)) Ihm.repond(null);
     } else {
       PDFPrinterJob job = (PDFPrinterJob) PDFPrinterJob.getPrinterJob();
@@ -375,6 +396,73 @@ class RecapitulatifsTest {
     choisit(f.jListOperationsDossiers, 0);
     assertEquals("15.00", cellule(f.jTableCotraitantsTaches, "Totaux", 3));
     assertEquals("300.00", cellule(f.jTableCotraitantsTaches, "Totaux", 4));
+    Ihm.edt(f::dispose);
+  }
+
+  /**
+   * "Prévisionnel / réalisé par tâches" hors "OpDo" : les heures sous l'en-tête des heures et le montant sous celui du
+   * montant, à l'écran, dans le CSV et dans le PDF. La saisie hebdomadaire lit le samedi : 1 h le samedi 21 mars, ôtée à la fin.
+   */
+  @Test
+  void previsionnelParTachesHeuresEtMontantsSousLeursEntetes() throws Exception {
+    Ihm.saisitHeures(80, 0, 0, 0, 0, "1");
+    try {
+      Object[][] modes = {{main.jMenuItemPrevTachesSemaines2, 15.0, 300.0}, {main.jMenuItemPrevTachesSemaines, 1.0, 20.0},
+          {main.jMenuItemPrevTachesTaches, 23.0, 460.0}, {main.jMenuItemPrevTachesOpTa, 28.0, 610.0}};
+      for (Object[] mode : modes) {
+        Ihm.edt(() -> ((JMenuItem) mode[0]).doClick(0));
+        CadrePrevisualisationTachesSemaine f = Ihm.fenetre(CadrePrevisualisationTachesSemaine.class);
+        Ihm.revientSur(f, f::isActive);
+        choisit(f.jListCotraitants, 0);
+        if (f.jListSemaines.isVisible()) choisit(f.jListSemaines, semaineDuLundi16Mars());
+        String heures = String.valueOf(mode[1]), montant = String.valueOf(mode[2]);
+        assertEquals(heures, cellule(f.jTable1, "TOTAL GLOBAL", f.model.findColumn("Heures")), f.getTitle());
+        assertEquals(montant, cellule(f.jTable1, "TOTAL GLOBAL", f.model.findColumn("Montant €")), f.getTitle());
+
+        File csv = new File(Files.createTempDirectory("recap").toFile(), "taches.csv");
+        Ihm.clic(f.jBtnExport);
+        Ihm.choisitFichier(csv);
+        Ihm.attend(csv::exists);
+        List<String> lignes = Files.readAllLines(csv.toPath(), Charset.defaultCharset());
+        List<String> entete = Arrays.asList(lignes.get(0).split(";"));
+        String[] total = lignes.stream().filter(l -> l.startsWith("TOTAL GLOBAL")).findFirst().get().split(";");
+        assertEquals(heures, total[entete.indexOf("Heures")], f.getTitle());
+        assertEquals(montant, total[entete.indexOf("Montant €")], f.getTitle());
+
+        // au PDF, la ligne des totaux donne les heures puis le montant en euros, sous "Montant" (rien sous "H.Sup")
+        String texte = textePdf(f.jBtnImprimer).replace(" ", "");
+        assertTrue(texte.contains("TOTAUX" + Decimale.format(mode[1]) + euros(montant).replace(" ", "")), texte);
+        Ihm.edt(f::dispose);
+      }
+    } finally {
+      CadreAffectation jour = ouvreJour(80);
+      Ihm.attend(() -> jour.jTableAffectations.getRowCount() == 1);
+      Ihm.edt(() -> jour.jTableAffectations.setRowSelectionInterval(0, 0));
+      Ihm.plusTard(() -> jour.jBtnMoins.doClick());
+      Ihm.repond(null);
+      Ihm.repond("OK");
+      Ihm.edt(() -> jour.jBtnValider.doClick());
+    }
+  }
+
+  /** Le bouton Imprimer, puis PDF dans l'aperçu : le texte de la première page du PDF. */
+  static String textePdf(Component imprimer) throws Exception {
+    Ihm.clic(imprimer);
+    return pdf(Ihm.fenetre(ImpCadreCotraitantsSemaine.class));
+  }
+
+  /**
+   * "Opérations - dossiers par co-traitant et tâche" lit chaque jour à sa date : dates d'Ecole/dossier 1 au PDF, et les
+   * 5 h de Durand du 16 mars au taux de ce jour (30 €), non à celui du 17 (60 €).
+   */
+  @Test
+  void operationDossierParCotraitantEtTacheAuJourDit() throws Exception {
+    CadreOperationsDossiersCotraitantsTaches f = ouvre("Opérations - dossiers par co-traitant", CadreOperationsDossiersCotraitantsTaches.class);
+    choisit(f.jListOperationsDossiers, 0);
+    String texte = textePdf(f.jBtnImprimer);
+    assertTrue(texte.contains("Du 02/03/2026 au 12/05/2026"), texte);
+    choisit(f.jListOperationsDossiers, 3);
+    assertEquals("150.00", cellule(f.jTableCotraitantsTaches, "Durand", 4));
     Ihm.edt(f::dispose);
   }
 
