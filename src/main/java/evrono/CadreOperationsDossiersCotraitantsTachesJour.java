@@ -661,10 +661,12 @@ listModel.addElement(contenu);
 
 
 		for (  ;  noCot <  borneSup;  noCot++ ) {
+			  // chaque co-traitant reprend les jours au 1er janvier, jour 1 comme l'onglet Calendrier l'enregistre
+			  cal.set(anneeDep, 0, 1);
 
 			  // Day indexes run to 370 per year, which is more than 366, so the days at the end of
 			  // each year are covered.
-			  for (  i =0   ;  i <  370*Main.nbAnnees;  i++ ) {
+			  for (  i =1   ;  i <  370*Main.nbAnnees;  i++ ) {
 
 							 int nbAffectations = Main.lectureJourneeAffectation(i).affectationJournee[0].nbAf;
 

@@ -396,6 +396,11 @@ class RecapitulatifsTest {
     choisit(f.jListOperationsDossiers, 0);
     assertEquals("15.00", cellule(f.jTableCotraitantsTaches, "Totaux", 3));
     assertEquals("300.00", cellule(f.jTableCotraitantsTaches, "Totaux", 4));
+    // les 5 h de Durand du 16 mars au taux de ce jour (30 €), non à celui du 17 (60 €), dans les deux tris
+    choisit(f.jListOperationsDossiers, 3);
+    assertEquals("150.00", cellule(f.jTableCotraitantsTaches, "Totaux", 4));
+    Ihm.edt(() -> f.jBtnTriCotraitants.doClick());
+    assertEquals("150.00", cellule(f.jTableCotraitantsTaches, "Totaux", 4));
     Ihm.edt(f::dispose);
   }
 
