@@ -89,10 +89,7 @@ class RecapitulatifsTest {
     });
 
     // Durand passe à 60 € de l'heure le 17 mars, lendemain de sa seule journée saisie
-    Rectangle r = Ihm.edt(() -> Main.pan3.jListCotraitant.getCellBounds(1, 1));
-    Ihm.clicEn(Main.pan3.jListCotraitant, r.getLocation(), 2);
-    CadreCotraitantPlus co = Ihm.fenetre(CadreCotraitantPlus.class);
-    Ihm.attend(() -> "Durand".equals(co.jTextNom.getText()));
+    CadreCotraitantPlus co = ficheCotraitant(1, "Durand");
     Ihm.edt(() -> co.jButton1.doClick());
     CadreListeSalairesHoraires liste = Ihm.fenetre(CadreListeSalairesHoraires.class);
     Ihm.edt(() -> liste.jButtonPlus.doClick());
@@ -292,12 +289,18 @@ class RecapitulatifsTest {
     }
   }
 
-  /** Le taux horaire de Martin changé dans sa fiche : double-clic sur lui dans pan3, Valider. */
-  static void tauxDeMartin(String taux) throws Exception {
-    Rectangle r = Ihm.edt(() -> Main.pan3.jListCotraitant.getCellBounds(0, 0));
+  /** La fiche du co-traitant n° {@code index} : double-clic sur lui dans pan3. */
+  static CadreCotraitantPlus ficheCotraitant(int index, String nom) throws Exception {
+    Rectangle r = Ihm.edt(() -> Main.pan3.jListCotraitant.getCellBounds(index, index));
     Ihm.clicEn(Main.pan3.jListCotraitant, r.getLocation(), 2);
     CadreCotraitantPlus co = Ihm.fenetre(CadreCotraitantPlus.class);
-    Ihm.attend(() -> "Martin".equals(co.jTextNom.getText()));
+    Ihm.attend(() -> nom.equals(co.jTextNom.getText()));
+    return co;
+  }
+
+  /** Le taux horaire de Martin changé dans sa fiche, Valider. */
+  static void tauxDeMartin(String taux) throws Exception {
+    CadreCotraitantPlus co = ficheCotraitant(0, "Martin");
     Ihm.edt(() -> {
       co.jTextSalaireHoraire.setText(taux);
       co.jBValider.doClick();
