@@ -588,10 +588,12 @@ public class CadreChargesOperationsDossiersCotraitantsTachesJour extends JFrame
 
     	for (noCot = 0; noCot < borneSup; noCot ++)
         {
-    		// Days are indexed 0 to 370 * nbAnnees - 1, one index per stored day; with nbAnnees =
-    		// 2 that is 740 reads. The calendar is advanced by one day at the end of each pass, so
+    		// chaque co-traitant reprend les jours au 1er janvier
+    		calendrier.set (anneeDep, 0, 1);
+    		// Days are indexed 1 to 370 * nbAnnees - 1, index 1 being 1 January as the Calendrier
+    		// tab stores it. The calendar is advanced by one day at the end of each pass, so
     		// it stays aligned with index i only while no pass is skipped.
-    		for (int i = 0; i < 370 * Main.nbAnnees; i ++)
+    		for (int i = 1; i < 370 * Main.nbAnnees; i ++)
     		{
     			int nbAffectations = Main.lectureJourneeAffectation (i).affectationJournee[0].nbAf;
             	for (int j = 0; j < nbAffectations; j ++)

@@ -449,7 +449,7 @@ public class CadreCotraitantPlus extends JFrame {
 		}
 
 	/**
-	 * Loads Main.tauxHoraire before opening the list dialog. "M" loads the edited record's 20
+	 * Loads Main.tauxHoraire when this window opens. "M" loads the edited record's 20
 	 * slots, or empty slots if it has none; "C" resets them to empty. Any other mode leaves them
 	 * unchanged.
 	 */
@@ -487,7 +487,6 @@ public class CadreCotraitantPlus extends JFrame {
 		}
 	}
 	public void bouton1ListeSalaires() {
-		chargeTauxHoraires();
 		CadreListeSalairesHoraires dlg = new CadreListeSalairesHoraires();			
 		dlg.setSize(new Dimension(515,630));
 		Dimension dlgSize = dlg.getSize();

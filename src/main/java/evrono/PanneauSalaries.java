@@ -792,6 +792,7 @@ public class PanneauSalaries extends JPanel  {
       coProvi.nbCotraitants = Main.coTab[k].nbCotraitants;
       coProvi.bCotraitantDesactive = Main.coTab[k].bCotraitantDesactive;
       coProvi.salaireHoraire = Main.coTab[k].salaireHoraire;
+      coProvi.tauxHoraire = Main.coTab[k].tauxHoraire;
 
       // Slot 0 holds the table-wide counters, so they are kept from the current slot 0 rather than
       // taken from the moved entry.

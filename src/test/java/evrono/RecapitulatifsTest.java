@@ -18,6 +18,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
@@ -399,12 +400,33 @@ class RecapitulatifsTest {
     choisit(f.jListOperationsDossiers, 0);
     assertEquals("15.00", cellule(f.jTableCotraitantsTaches, "Totaux", 3));
     assertEquals("300.00", cellule(f.jTableCotraitantsTaches, "Totaux", 4));
-    // les 5 h de Durand du 16 mars au taux de ce jour (30 €), non à celui du 17 (60 €), dans les deux tris
-    choisit(f.jListOperationsDossiers, 3);
-    assertEquals("150.00", cellule(f.jTableCotraitantsTaches, "Totaux", 4));
-    Ihm.edt(() -> f.jBtnTriCotraitants.doClick());
-    assertEquals("150.00", cellule(f.jTableCotraitantsTaches, "Totaux", 4));
     Ihm.edt(f::dispose);
+    // ici et dans sa variante "(montants)", les 5 h de Durand du 16 mars au taux de ce jour (30 €), non à celui
+    // du 17 (60 €), dans les deux tris
+    Object[][] fenetres = {{main.jMenuItemOperationsDossiersJour, CadreOperationsDossiersCotraitantsTachesJour.class},
+        {main.jMenuItemChargesOperationsDossiersJour, CadreChargesOperationsDossiersCotraitantsTachesJour.class}};
+    for (Object[] fenetre : fenetres) {
+      JFrame g = ouvre((JMenuItem) fenetre[0], ((Class<?>) fenetre[1]).asSubclass(JFrame.class));
+      JTable table = (JTable) champ(g, "jTableCotraitantsTaches");
+      choisit((JList) champ(g, "jListOperationsDossiers"), 3);
+      assertEquals("150.00", cellule(table, "Totaux", 4), g.getTitle());
+      JButton tri = (JButton) champ(g, "jBtnTriCotraitants");
+      Ihm.edt(() -> tri.doClick());
+      assertEquals("150.00", cellule(table, "Totaux", 4), g.getTitle());
+      Ihm.edt(g::dispose);
+    }
+  }
+
+  /** Supprimer Zorro, sans heures, laisse à Durand sa période à 60 € du 17 mars. */
+  @Test
+  void suppressionDunCotraitantGardeLesPeriodesDesAutres() throws Exception {
+    Ihm.saisitCotraitant("Zorro", "Léo", "10");
+    choisit(Main.pan3.jListCotraitant, 2);
+    Ihm.plusTard(() -> Main.pan3.jBMoinsCotraitant.doClick());
+    Ihm.repond(null);
+    Ihm.repond("OK");
+    assertEquals(2, CotraitantTableau.nbCotraitants);
+    assertEquals(60.0, Main.tauxHoraire(new GregorianCalendar(2026, Calendar.MARCH, 17), 1));
   }
 
   /**

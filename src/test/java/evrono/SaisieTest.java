@@ -97,6 +97,11 @@ class SaisieTest {
       });
     }
     Ihm.edt(() -> liste.jButtonValider.doClick());
+    // la liste rouverte avant l'enregistrement de la fiche montre encore ses deux périodes
+    Ihm.edt(() -> co.jButton1.doClick());
+    CadreListeSalairesHoraires rouverte = Ihm.fenetre(CadreListeSalairesHoraires.class);
+    Ihm.attend(() -> rouverte.jTable1.getRowCount() == 2);
+    Ihm.edt(() -> rouverte.jButtonValider.doClick());
     Ihm.edt(() -> co.jBValider.doClick());
 
     int n = CotraitantTableau.nbCotraitants - 1;
