@@ -22,6 +22,12 @@ import javax.swing.SwingUtilities;
  */
 final class Ihm {
 
+  // MouseEvent s'initialise ici, avant toute fenêtre : sous X11, son initialisation par un autre fil
+  // pendant qu'une fenêtre reçoit l'entrée de la souris bloque ce fil et celui d'X11
+  static {
+    MouseEvent.getMaskForButton(MouseEvent.BUTTON1);
+  }
+
   private Ihm() {
   }
 
