@@ -570,8 +570,10 @@ public class Cadre35HCotraitantsSemaine extends JFrame implements Printable {
         semaine = calendrier.get(Calendar.WEEK_OF_YEAR);
         jourAnnee = numJour+1;
         if (iAnneeSelectionnee==2006) semaine--; /*1er janvier 2006 dimanche donc semaine 1 au lieu de 2*/
+        GregorianCalendar samedi = (GregorianCalendar) calendrier.clone();
+        samedi.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY); // la liste nomme une semaine par l'année de son samedi
         if (semaineCliquee==semaine)
-          if (an==iAnneeSelectionnee) {
+          if (samedi.get(Calendar.YEAR)==iAnneeSelectionnee) {
             for (i = 0; i<Main.lectureJourneeAffectation(jourAnnee).affectationJournee[0].nbAf; i++) {
               int numCotraitant2 = Main.lectureJourneeAffectation(jourAnnee).affectationJournee[i].numCotraitant;
               int numOperation2 = Main.lectureJourneeAffectation(jourAnnee).affectationJournee[i].numOperation;
@@ -591,7 +593,7 @@ public class Cadre35HCotraitantsSemaine extends JFrame implements Printable {
               if (forfait>0) montant = forfait;
               // Only the selected cotraitant's hours and amounts are stored. totalHeures still
               // adds every cotraitant's hours, but it is reset to zero below before any use.
-              if (numCotraitant==numCotraitant2) {
+              if ((numCotraitant==numCotraitant2) && (numOperation2 != -1)) {
                 Main.opTab[numOperation2].dossiersclientB[numDossier2].tachesHeures[numTache2].nbHeuresPhase2[numCotraitant2] =
                 Main.opTab[numOperation2].dossiersclientB[numDossier2].
                 tachesHeures[numTache2].nbHeuresPhase2[numCotraitant2] + heure2;
@@ -599,7 +601,7 @@ public class Cadre35HCotraitantsSemaine extends JFrame implements Printable {
                     Main.opTab[numOperation2].dossiersclientB[numDossier2].
                     tachesHeures[numTache2].montantPhase2[numCotraitant2] + montant;
               }
-              if (numCotraitant==numCotraitant2)
+              if ((numCotraitant==numCotraitant2) && (numOperation2 != -1))
                 Main.opTab[numOperation2].nbHeures = Main.opTab[numOperation2].
                     nbHeures+heure2;
               totalHeures += heure2;
@@ -2481,6 +2483,7 @@ public class Cadre35HCotraitantsSemaine extends JFrame implements Printable {
           }
           if (forfait>0) montant = forfait;
           // cumul tous cotraitants par tache
+          if (numOperation2 != -1) {
           Main.opTab[numOperation2].dossiersclientB[numDossier2].tachesHeures[numTache2].nbHeuresPhase =
               Main.opTab[numOperation2].dossiersclientB[numDossier2].tachesHeures[numTache2].nbHeuresPhase + heure2;
           Main.opTab[numOperation2].dossiersclientB[numDossier2].tachesHeures[numTache2].montantPhase =
@@ -2495,6 +2498,7 @@ public class Cadre35HCotraitantsSemaine extends JFrame implements Printable {
                 nbHeures+heure2;
             Main.opTab[numOperation2].montantEuros = Main.opTab[numOperation2].
                 montantEuros+montant;
+          }
           }
           if ( (heure2>0) || (forfait>0)) {
             int mm = 0;
