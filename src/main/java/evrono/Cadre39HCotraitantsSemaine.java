@@ -598,7 +598,9 @@ public class Cadre39HCotraitantsSemaine extends JFrame implements Printable
            if (iAnneeSelectionnee == 2006)
              semaine--;
            
-         if ((numSemaineSelectionee == semaine) && (an == iAnneeSelectionnee))
+         GregorianCalendar samedi = (GregorianCalendar) calendrier.clone();
+         samedi.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY); // la liste nomme une semaine par l'année de son samedi
+         if ((numSemaineSelectionee == semaine) && (samedi.get(Calendar.YEAR) == iAnneeSelectionnee))
          {
            jourOk = true;         
            dateAffichage = contenu;
@@ -743,7 +745,9 @@ public class Cadre39HCotraitantsSemaine extends JFrame implements Printable
         if (iAnneeSelectionnee == 2006)
              semaine--;
 
-        if ((semaineCliquee == semaine) && (an == iAnneeSelectionnee))
+        GregorianCalendar samedi = (GregorianCalendar) calendrier.clone();
+        samedi.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY); // la liste nomme une semaine par l'année de son samedi
+        if ((semaineCliquee == semaine) && (samedi.get(Calendar.YEAR) == iAnneeSelectionnee))
         {
   	     
         // lectureJourneeAffectation is called again for every field. The day index passed must use
@@ -3292,8 +3296,10 @@ public class Cadre39HCotraitantsSemaine extends JFrame implements Printable
             if (forfait > 0.0)
               montant = forfait;
 
-    		// There is no -1 check on the operation number here, unlike the "OpTa" fill. An
-    		// assignment without an operation indexes opTab with -1.
+    		// An operation number of -1 marks an assignment with no operation. As in the "OpTa"
+    		// fill, it is skipped.
+    		if (numOperation == -1)
+    		  continue;
     		Main.opTab[numOperation].dossiersclientB[numDossier].tachesHeures[numTache].nbHeuresPhase = Main.opTab[numOperation].dossiersclientB[numDossier].tachesHeures[numTache].nbHeuresPhase + heure;       	
     		Main.opTab[numOperation].dossiersclientB[numDossier].tachesHeures[numTache].montantPhase = Main.opTab[numOperation].dossiersclientB[numDossier].tachesHeures[numTache].montantPhase + montant;
             
