@@ -531,11 +531,13 @@ public class CadreAffectation extends JFrame implements Printable {
 			   }
 		   });
 		   
-		   // Annuler closes the window with dispose() alone. It does not go through the
-		   // windowClosing listener, so finVerrouillage is not called on this path.
+		   // Annuler closes the window with dispose(). It does not go through the
+		   // windowClosing listener, so finVerrouillage is called here directly.
 		   jBtnAnnuler.addActionListener(new ActionListener() {
 			   public void actionPerformed(ActionEvent e) {
+				   timer.stop();
 				   dispose();
+				   finVerrouillage();
 
 			   }
 		   });
@@ -668,9 +670,9 @@ public class CadreAffectation extends JFrame implements Printable {
 			   }
 		   });
 
-		   // Both the action listener and mouseClicked call boutonX2Demain. A mouse click on the
-		   // button fires both, so the method runs twice per click. The same holds for jBtnx2Hier
-		   // below.
+		   // The action listener calls boutonX2Demain; mouseClicked goes to the empty
+		   // jBtnx2Demain_mouseClicked, since a mouse click also fires the action. The same holds
+		   // for jBtnx2Hier below.
 		   jBtnx2Demain.addActionListener(new ActionListener() {
 			   public void actionPerformed(ActionEvent e) {
 				   boutonX2Demain();
@@ -682,7 +684,7 @@ public class CadreAffectation extends JFrame implements Printable {
 		   jBtnx2Demain.setText("x2  j+1");
 		   jBtnx2Demain.addMouseListener(new MouseAdapter() {
 			   public void mouseClicked(MouseEvent e) {
-				   boutonX2Demain();
+				   jBtnx2Demain_mouseClicked(e);
 			   }
 		   });
 		   
@@ -697,7 +699,7 @@ public class CadreAffectation extends JFrame implements Printable {
 		   jBtnx2Hier.setText("x2  j-1");
 		   jBtnx2Hier.addMouseListener(new MouseAdapter() {
 			   public void mouseClicked(MouseEvent e) {
-				   boutonX2Hier();
+				   jBtnx2Hier_mouseClicked(e);
 			   }
 		   });
 		   
@@ -885,6 +887,7 @@ public class CadreAffectation extends JFrame implements Printable {
 		   // is registered in addition to the window adapter added earlier, so both run on close.
 		   addWindowListener(new WindowAdapter() {
 			   public void windowClosing(WindowEvent e) {
+				   timer.stop();
 				   finVerrouillage();
 					
 			   }
@@ -2357,6 +2360,7 @@ public class CadreAffectation extends JFrame implements Printable {
 
     int i = 0;
     int iSource = 0;
+    affectationTableau afSupprimee = recupereAffectation(jour, selection);
 
     // Compacts the day's entries in place: iSource runs one ahead of i once the deleted index is
     // passed, so each later entry shifts down one slot. Example with 4 entries and selection 1:
@@ -2400,8 +2404,8 @@ public class CadreAffectation extends JFrame implements Printable {
       }
       else
       {
-        // Only the last slot, left over after the shift, reaches this branch; its fields are saved
-        // for the history line and then zeroed.
+        // Only the last slot, left over after the shift, reaches this branch; its fields are read
+        // and then zeroed.
         journeeAnnee journee = new journeeAnnee();
         journee = Main.lectureJourneeAffectation(jour);
 
@@ -2443,13 +2447,13 @@ public class CadreAffectation extends JFrame implements Printable {
 
     //historique
     String sLigneHistorique = "";
-    // The history line takes its numbers from the zeroed last slot, not the entry picked by the
-    // caller, and the name fields stay empty strings.
+    // The history line takes its numbers from the entry picked by the caller, and the name
+    // fields stay empty strings.
     sLigneHistorique = "-aff;" + jLblDate.getText() + ";" + String.valueOf(jour) + ";" +
-        String.valueOf(numCotraitant) + ";" + cotraitant + ";" + ";" + String.valueOf(numOperation) + ";" +
-        operation + ";" + String.valueOf(numDossier) + ";" + dossier + ";" + String.valueOf(numTache) +
-        ";" + tache + ";" + String.valueOf(nbHeures) + ";" + String.valueOf(nbHeuresSup) + ";" +
-        String.valueOf(dForfait);
+        String.valueOf(afSupprimee.numCotraitant) + ";" + cotraitant + ";" + ";" + String.valueOf(afSupprimee.numOperation) + ";" +
+        operation + ";" + String.valueOf(afSupprimee.numDossier) + ";" + dossier + ";" + String.valueOf(afSupprimee.numTache) +
+        ";" + tache + ";" + String.valueOf(afSupprimee.nbHeures) + ";" + String.valueOf(afSupprimee.nbHeuresSup) + ";" +
+        String.valueOf(afSupprimee.dForfait);
     ajouteLigneHistorique(sLigneHistorique);
   }
 
@@ -2805,7 +2809,7 @@ public class CadreAffectation extends JFrame implements Printable {
     	}
 
     /**
-     * Only in client mode: compares the name typed for the selected cotraitant with "nom prenom"
+     * Only in client mode: compares the local "nom prenom" of the selected cotraitant with the one
      * from the server table at the same index, and exits the whole application when they differ.
      */
     public void verifServeur()
@@ -2814,13 +2818,12 @@ public class CadreAffectation extends JFrame implements Printable {
     	{
     		boolean bDifferenceDetectee = false;
     		String sNoCotraitant = jTextnoCotraitant.getText();
-    		String sNomCotraitant = jTextCo.getText();
     		  int iNoCotraitant = Integer.parseInt(sNoCotraitant);
     		  // jTextnoCotraitant is one-based, so an empty or non-numeric field makes parseInt
     		  // throw before any comparison.
     		  iNoCotraitant--;
     		String sNomCotraitantServeur = Main.coTabServeur[iNoCotraitant].nom + " "+ Main.coTabServeur[iNoCotraitant].prenom;
-			if (sNomCotraitantServeur.compareTo(sNomCotraitant) !=0)
+			if (sNomCotraitantServeur.compareTo(Main.coTab[iNoCotraitant].nom + " " + Main.coTab[iNoCotraitant].prenom) !=0)
 				bDifferenceDetectee = true;
 			
     		if (bDifferenceDetectee)
@@ -3225,6 +3228,7 @@ public class CadreAffectation extends JFrame implements Printable {
         	   
         	 // Marks the data as modified before the window is released and the lock is ended.
         	 Main.modif = true;
+        	 timer.stop();
         	 
         	   dispose();
         	   
@@ -3994,12 +3998,15 @@ public class CadreAffectation extends JFrame implements Printable {
 		// used directly as the index into opTab.
 		int nbOpMax = Main.opTab[numOperation].dossiersclientB[0].nbDo;
 		String contenu = "";
+		DefaultComboBoxModel ComboBoxModelno = new DefaultComboBoxModel();
 		for(i=0; i<nbOpMax;i++){
 			contenu = Main.opTab[numOperation].dossiersclientB[i].nomDossier+" - "+Main.opTab[numOperation].dossiersclientB[i].nomDossier;
 			ComboBoxModel.addElement(contenu);
+			ComboBoxModelno.addElement(String.valueOf(i));
 		}
 		ComboBoxModel.setSelectedItem(null);
 		jCmbDossiers.setModel(ComboBoxModel);
+		jCmbDossiersNo.setModel(ComboBoxModelno);
 		jCmbDossiers.setEditable(false);
 
 		jTextOp.setText((String)jCmbAbrevOperations.getSelectedItem());
@@ -4062,9 +4069,8 @@ public class CadreAffectation extends JFrame implements Printable {
 	}
 
 	/**
-	 * The separator index found in HeureDebut is also used to split HeureFin, so both times must
-	 * have the separator at the same position. Example: "8h30" and "12h15" give pos 1 for the
-	 * start but cut the end as "1" and "h15". "08h30" and "12h15" give 510 and 735 minutes, so
+	 * The separator found at pos in HeureDebut is looked up again in HeureFin, so each time is
+	 * split at its own separator. Example: "8h30" and "12h15" give 510 and 735 minutes, so
 	 * (735-510)/60 = 3.75.
 	 */
 	public double nbHeures(String HeureDebut, String HeureFin, int pos){
@@ -4075,6 +4081,7 @@ public class CadreAffectation extends JFrame implements Printable {
 		double dheuresd=Double.parseDouble(heuresd);
 		double dminutesd=Double.parseDouble(minutesd);
 		dminutesd=dheuresd*60+dminutesd;
+		pos=HeureFin.indexOf(HeureDebut.charAt(pos));
 
 		String heuresf=HeureFin.substring(0, pos);
 		String minutesf=HeureFin.substring(pos+1, HeureFin.length());		
