@@ -890,6 +890,9 @@ public class CadreAffectationCharges extends JFrame {
 						at.numCharge = Main.lectureJourneeAffectation(jour).chargesD[src].numCharge;
 						at.numDossier = Main.lectureJourneeAffectation(jour).chargesD[src].numDossier;
 						at.nbUnites = Main.lectureJourneeAffectation(jour).chargesD[src].nbUnites;
+						at.typeAffectation = Main.lectureJourneeAffectation(jour).chargesD[src].typeAffectation;
+						at.sLibelleChargeLibre = Main.lectureJourneeAffectation(jour).chargesD[src].sLibelleChargeLibre;
+						at.dMontantChargeLibre = Main.lectureJourneeAffectation(jour).chargesD[src].dMontantChargeLibre;
 						// Slot 0 must keep the day's entry count, because nbAf is only meaningful
 						// there.
 						if (i == 0)
@@ -1094,8 +1097,9 @@ public class CadreAffectationCharges extends JFrame {
 					tache = "";
 					if (Main.chargesD[0].nbChargesDi > 0)
 						tache = "";
-					// The charge name is read from the catalogue regardless of the check above.
-					tache = Main.chargesD[numTache].sNomCharge + " ";
+					// The charge name is read from the catalogue whenever the entry has a charge index.
+					if (numTache > -1)
+						tache = Main.chargesD[numTache].sNomCharge + " ";
 				} catch (NullPointerException npe) {
 					tache = "";
 				}
