@@ -25,6 +25,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
@@ -716,7 +717,8 @@ public class CadreAffectationModif extends JFrame {
             oa.close();
             fa.close();
         } catch (IOException e1) {
-            int z=1;
+            e1.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Modification non enregistr\u00E9e sur le serveur : " + e1.getMessage(), "Erreur", JOptionPane.ERROR_MESSAGE);
         }
     } 
   }  
