@@ -369,6 +369,21 @@ public class CadreChargesDiverses extends JFrame {
                 // slot 0.
                 Main.chargesD[0].nbChargesDi--; // réduit le nombre de charges diverses en mémoire
 
+                // Modifier les affectations de chargesD : celles de la charge supprimée n'ont plus de
+                // tarif (-1), celles qui la suivaient remontent d'un cran
+                for(int jour=0;jour<370*Main.nbAnnees;jour=jour+1)
+                {
+                    journeeAnnee ja1=Main.lectureJourneeAffectation(jour);
+                    int nb=ja1.chargesD[0].nbAf; // Vérifie le nombre de chargeD du jour
+                    for(int numCharge=0;numCharge<nb;numCharge=numCharge+1)
+                    {
+                        int numChargeCours=ja1.chargesD[numCharge].numCharge; // On saisit le n° de le chargeD du jour
+                        if (numChargeCours==selection) ja1.chargesD[numCharge].numCharge=-1;
+                        if (numChargeCours>selection) ja1.chargesD[numCharge].numCharge=numChargeCours-1; // Affecter la nouvelle position
+                    }
+                    Main.ecritureJourneeAffectation(jour, ja1);
+                }
+
                 JOptionPane.showMessageDialog(null, "La suppression a été effectuée correctement...", "Attention !",JOptionPane.INFORMATION_MESSAGE);
 
             }
