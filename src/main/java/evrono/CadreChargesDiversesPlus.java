@@ -167,6 +167,10 @@ public class CadreChargesDiversesPlus extends JFrame {
         if (nb.compareTo("")!=0)
         {
             n=Integer.parseInt(nb)-1; // si le nombre existe, indique la position du nb provisoire dans le tableau de données
+            if (n==0)
+            {
+                cdProvisoire.nbChargesDi=Main.chargesD[0].nbChargesDi; // conserve le nombre de charges diverses
+            }
         }
         else
         {
