@@ -299,6 +299,8 @@ public class CadreCotraitantPlus extends JFrame {
 	 */
 	private final JLabel lblNewLabel = new JLabel("          ");
 	private final JLabel lblNewLabel_1 = new JLabel("            ");
+	// Number (jLabelNum) of the co-traitant whose values are shown in the fields.
+	private String sCotraitantAffiche = "";
 	public void jButton2_actionPerformed(ActionEvent e) {
 		boutonValider();
 	}
@@ -355,7 +357,8 @@ public class CadreCotraitantPlus extends JFrame {
 		// jLabelNum is 1-based: "3" stores at index 2. Text that is not a number throws
 		// NumberFormatException here.
 		if (nb.compareTo("")!=0) {n = (Integer.parseInt(nb));
-			n = n - 1;} 
+			n = n - 1;
+			coProvisoire.signatureElectronique=Main.coTab[n].signatureElectronique;} 
 		else {n = CotraitantTableau.nbCotraitants; CotraitantTableau.nbCotraitants++;
 		coProvisoire.signatureElectronique=Main.signatureElectronique();
 		};
@@ -394,8 +397,8 @@ public class CadreCotraitantPlus extends JFrame {
 		}
 	
 	/**
-	 * Runs on every activation, including the return from the salary list dialog, so editing mode
-	 * reloads the fields from Main.coTab and overwrites any unsaved input.
+	 * Runs on every activation, including the return from the salary list dialog. Editing mode
+	 * loads the fields from Main.coTab only when the record number changes, keeping unsaved input.
 	 */
 	public void this_windowActivated(WindowEvent e) {
 		String nb ="";
@@ -403,7 +406,8 @@ public class CadreCotraitantPlus extends JFrame {
 		nb = jLabelNum.getText();
 		// Assumes jLabelNum points to an existing coTab entry. The index is 1-based, as in
 		// enregistre.
-		if (nb.compareTo("")!=0) { n = (Integer.parseInt(nb)); n = n-1;
+		if (nb.compareTo("")!=0 && nb.compareTo(sCotraitantAffiche)!=0) { n = (Integer.parseInt(nb)); n = n-1;
+			sCotraitantAffiche = nb;
 			jTextNom.setText(Main.coTab[n].nom);
 			jTextPrenom.setText(Main.coTab[n].prenom);
 			jTextSalaireHoraire.setText(String.valueOf(Main.coTab[n].salaireHoraire));
