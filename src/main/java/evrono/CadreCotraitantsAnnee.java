@@ -1052,7 +1052,7 @@ public class CadreCotraitantsAnnee extends JFrame implements Printable
           mois = calendrier.get(Calendar.MONTH);
           jourAnnee = calendrier.get(Calendar.DAY_OF_YEAR);
           jourAnnee = numJour+1;
-           if (iAnnee == an)
+           if ((iAnnee == an)&&((moisClick == -1)||(mois == moisClick)))
            {  
              // Same day index rule as the yearly summary: days are numbered from 1 January of the
              // first listed year, so days of earlier years must still be walked to get the right
