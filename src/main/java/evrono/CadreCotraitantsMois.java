@@ -1071,6 +1071,8 @@ public class CadreCotraitantsMois
           }
 
         } catch (IOException e) {
+          JOptionPane.showMessageDialog(null, "Erreur lors de l'export du fichier : " + e.getMessage(),
+                                        "Attention !", JOptionPane.ERROR_MESSAGE);
         }
       }
 
