@@ -357,7 +357,8 @@ public class CadreCotraitantsMoisOperation extends JFrame implements Printable {
             }
           } 
           catch (IOException ioe) {
-            // erreurs d'écriture ignorées
+            // erreurs d'écriture signalées à l'utilisateur
+            JOptionPane.showMessageDialog(null, "Erreur lors de l'écriture du fichier : " + ioe.getMessage(), "Attention !", JOptionPane.ERROR_MESSAGE);
           }
         } // fin (longueur > 2)
       }  // fin (iRetourFichierSelectionne == JFileChooser.APPROVE_OPTION)  
