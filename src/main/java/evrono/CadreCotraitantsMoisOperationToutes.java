@@ -1244,14 +1244,14 @@ public void jListMois2_mouseClicked(MouseEvent e) {
         dlg.dispose();
         Runtime.getRuntime().exec ("open IMPCOMOIS.jar");
       } catch(Exception ex)
-      { JOptionPane.showMessageDialog(null, "Erreur Mac"); System.exit(0); }
+      { JOptionPane.showMessageDialog(null, "Erreur Mac"); }
     }
     if (pl.compareTo("W") == 0) {
       try {
         dlg.dispose();
         Runtime.getRuntime().exec ("IMPCOMOISW.exe");
       } catch(Exception ex)
-      { JOptionPane.showMessageDialog(null, "Erreur PC"); System.exit(0); }
+      { JOptionPane.showMessageDialog(null, "Erreur PC"); }
     }
     }
   }
