@@ -89,7 +89,7 @@ public class CadreCotraitantsMoisOperationToutesCommentaires extends JFrame impl
        jTable1.addContainerListener(new CadreCotraitantsMoisOperationToutesCommentaires_jTable1_containerAdapter(this));
        jLblAnnee.setFont(new java.awt.Font("Times New Roman", 0, 12));
          jLblAnnee.setHorizontalAlignment(SwingConstants.RIGHT);
-       jLblAnnee.setText("jLblAnnee");
+       jLblAnnee.setText("");
            jLblAnnee.setBounds(new Rectangle(948, 267, 57, 15));
        jLblTauxHoraire.setHorizontalAlignment(SwingConstants.RIGHT);
        jLblTauxHoraire.setText("jLblTauxHoraire");
@@ -961,6 +961,8 @@ void cotraitantMois(int iAnnee)
               i = 0;
               int posC = posClient;
               int posI = posImprod;
+              totalHeuresGlobal = 0; totalHeuresClients = 0; totalHeuresImproductives = 0;
+              totalMontantsGlobal = 0; totalMontantsClients = 0; totalMontantsImproductives = 0;
               while(i < Main.opTab[0].nbOperations)
               {
                  s = Decimale.format( Main.opTab[i].nbHeures );
@@ -1231,7 +1233,7 @@ void cotraitantMois(int iAnnee)
     } catch(Exception e9)
        {
         JOptionPane.showMessageDialog(null, "Erreur Mac");
-        System.exit(0);
+        return;
        }
     }
     if (pl.compareTo("W")==0) {
@@ -1241,7 +1243,7 @@ void cotraitantMois(int iAnnee)
     } catch(Exception e9)
        {
         JOptionPane.showMessageDialog(null, "Erreur PC");
-        System.exit(0);
+        return;
        }
     }
        }
