@@ -846,12 +846,12 @@ public class CadreCotraitantsSemaineMois extends JFrame  implements Printable
           }
           // Only the selected co-contractor's entries are added in; totalHeures also gathers the
           // others, but it is reset to zero afterwards.
-          if(numCotraitant == numCotraitant2)
+          if(numCotraitant == numCotraitant2 && numOperation2 != -1)
           {
             Main.opTab[numOperation2].dossiersclientB[numDossier2].tachesHeures[numTache2].nbHeuresPhase2[numCotraitant2]=Main.opTab[numOperation2].dossiersclientB[numDossier2].tachesHeures[numTache2].nbHeuresPhase2[numCotraitant2]+heure2;
             Main.opTab[numOperation2].dossiersclientB[numDossier2].tachesHeures[numTache2].montantPhase2[numCotraitant2]=Main.opTab[numOperation2].dossiersclientB[numDossier2].tachesHeures[numTache2].montantPhase2[numCotraitant2]+montant;
           }
-          if(numCotraitant == numCotraitant2)
+          if(numCotraitant == numCotraitant2 && numOperation2 != -1)
           {
             Main.opTab[numOperation2].nbHeures=Main.opTab[numOperation2].nbHeures+heure2;
           }
@@ -1524,8 +1524,9 @@ for (i = 0; i < Main.opTab[0].nbOperations; i++)
 				    if (forfait>0)
 				    	montant = forfait;
 
+					if (numOperation == -1) continue;
 					// Hours and amounts are summed per co-contractor for every assignment of the
-					// day, not just for the selected one.
+					// day that has an operation, not just for the selected one.
 					Main.opTab[numOperation].dossiersclientB[numDossier].tachesHeures[numTache].nbHeuresPhase2[numCotraitant2] = 
 					Main.opTab[numOperation].dossiersclientB[numDossier].tachesHeures[numTache].nbHeuresPhase2[numCotraitant2] + heure2;
 					Main.opTab[numOperation].dossiersclientB[numDossier].tachesHeures[numTache].montantPhase2[numCotraitant2] =
@@ -3709,21 +3710,23 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
 					}
 
 				// Ajoute les heures à ce regroupement op-do-ta
+				if (indOperation!=-1)
 				Main.opTab[indOperation].dossiersclientB[indDossier].tachesHeures[indTache].nbHeuresPhase = Main.opTab[indOperation].dossiersclientB[indDossier].tachesHeures[indTache].nbHeuresPhase+nbheures;
 
 				// Ajoute le montant à ce regroupement op-do-ta
+				if (indOperation!=-1)
 				Main.opTab[indOperation].dossiersclientB[indDossier].tachesHeures[indTache].montantPhase = Main.opTab[indOperation].dossiersclientB[indDossier].tachesHeures[indTache].montantPhase+montantheure;
 
 				// Regroupe aussi les heures (et montants si mensuel) par opération
 				if (monTauxHoraire.compareTo("MENSUEL")!=0)
 					{
-					if(cotraitant==indcotraitants)
+					if(cotraitant==indcotraitants && indOperation!=-1)
 						{
 						Main.opTab[indOperation].nbHeures = Main.opTab[indOperation].nbHeures+nbheures;
 						}
 					}
 
-				if (monTauxHoraire.compareTo("MENSUEL")==0)
+				if (monTauxHoraire.compareTo("MENSUEL")==0 && indOperation!=-1)
 					{
 					Main.opTab[indOperation].nbHeures = Main.opTab[indOperation].nbHeures+nbheures;
 					Main.opTab[indOperation].montantEuros = Main.opTab[indOperation].montantEuros+montantheure;
