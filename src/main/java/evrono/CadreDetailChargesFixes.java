@@ -295,6 +295,7 @@ void enregistre()
         }
         // mise à jour du nombre de charges fixes
         CadreDossierPlus.cfTab[0].nbCharges--;
+        CadreDossierPlus.nbChargesFixes = CadreDossierPlus.cfTab[0].nbCharges;
         remplitTable();
 
 
