@@ -14,6 +14,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 /**
@@ -186,9 +187,11 @@ public class CadreDossierPlus extends JFrame {
     if (premierDemarrage) {
       premierDemarrage = false;
       if (nb.compareTo("") == 0) {
-        // nouveau dossier : pas encore de charges fixes
+        // nouveau dossier : pas encore de charges fixes ni d'estimations
         cfTab = new ClassChargeFixe[50];
         nbChargesFixes = 0;
+        esTab = new ClassEstimationTableau[50];
+        nbEstimations = 0;
       }
       else {
         int noClient = Integer.parseInt(jLblNumClient.getText()) - 1;
@@ -221,7 +224,7 @@ public class CadreDossierPlus extends JFrame {
   static double lectureNombre(String s) {
     double d = 0;
     try {
-      d = Double.parseDouble(s);
+      d = Main.texteEnDouble(s);
     }
     catch (NumberFormatException nfe) {
       d = 0;
@@ -236,6 +239,16 @@ public class CadreDossierPlus extends JFrame {
   void bouttonValider() {
     int noClient = Integer.parseInt(jLblNumClient.getText()) - 1;
     String nb = jLblNum.getText();
+
+    for (String s : new String[] {jTextFieldEstimation.getText(), jTextFieldTauxContractuel.getText(), jTextFieldTauxMarge.getText()}) {
+      try {
+        if (s.trim().length() > 0) Main.texteEnDouble(s);
+      }
+      catch (NumberFormatException nfe) {
+        JOptionPane.showMessageDialog(this, "Nombre invalide : " + s);
+        return;
+      }
+    }
 
     dossiersClients doProvisoire = new dossiersClients();
     if (nb.compareTo("") != 0) {
