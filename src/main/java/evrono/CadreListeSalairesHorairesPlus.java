@@ -668,6 +668,8 @@ public class CadreListeSalairesHorairesPlus extends JFrame
 			{
 				n = Integer.parseInt(nb);
 				n--;
+				if (n == 0)
+					thProvisoire.nbTauxHoraire = Main.tauxHoraire[0].nbTauxHoraire;
 			}
 			else
 			{
