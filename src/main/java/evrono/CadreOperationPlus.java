@@ -10,6 +10,7 @@ import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentEvent;
+import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
@@ -235,6 +236,12 @@ public class CadreOperationPlus extends JFrame {
     this.getContentPane().add(jScrollPane1, gbc_jScrollPane1);
     jScrollPane1.setViewportView(jListDossiers);
     jTextOperation.setText("jTextOperation");
+    KeyAdapter saisieAdapter = new KeyAdapter() {
+      public void keyPressed(KeyEvent e) {
+        drapeauEngistrement = false;
+      }
+    };
+    jTextOperation.addKeyListener(saisieAdapter);
     jTextOperation.addMouseListener(new
                                     CadreOperationPlus_jTextOperation_mouseAdapter(this));
     jTextOperation.addActionListener(new
@@ -310,10 +317,12 @@ public class CadreOperationPlus extends JFrame {
     jCheckBoxOperationImproductive.addKeyListener(new
         CadreOperationPlus_jCheckBoxOperationImproductive_keyAdapter(this));
     jTextDate.setText("jTextDate");
+    jTextDate.addKeyListener(saisieAdapter);
     jTextDate.addMouseListener(new CadreOperationPlus_jTextDate_mouseAdapter(this));
     jTextDate.addActionListener(new
                                 CadreOperationPlus_jTextDate_actionAdapter(this));
     jTextMaitreOuvrage.setText("TextMaitreOuvrage");
+    jTextMaitreOuvrage.addKeyListener(saisieAdapter);
     jTextMaitreOuvrage.addMouseListener(new
         CadreOperationPlus_jTextMaitreOuvrage_mouseAdapter(this));
     jTextMaitreOuvrage.addActionListener(new
@@ -814,8 +823,8 @@ public class CadreOperationPlus extends JFrame {
     // ---------------------------------------------------------
     String nb = jLabelNum.getText();
     if (nb.compareTo("") != 0) {
-      // Unlike the other readers of jLabelNum, this one does not subtract 1. The label value is
-      // used directly as the operation index.
+      // Like the other readers of jLabelNum, the 1-based label value is decremented below to get
+      // the operation index.
       noClient = Integer.parseInt(nb);
     }
     else {
@@ -825,6 +834,7 @@ public class CadreOperationPlus extends JFrame {
       }
     }
     if (noClient != 30000) {
+      noClient--;
 
       // -----------------------------------------------------------
       // afficher la liste des dossiers
@@ -1019,10 +1029,28 @@ public class CadreOperationPlus extends JFrame {
               dossierProvisoire.cColorTexte = Main.opTab[n].dossiersclientB[i].cColorTexte;
               dossierProvisoire.cColorFond = Main.opTab[n].dossiersclientB[i].cColorFond;
               dossierProvisoire.fPoliceDossier = Main.opTab[n].dossiersclientB[i].fPoliceDossier;
+              dossierProvisoire.coutIndividuel = Main.opTab[n].dossiersclientB[i].coutIndividuel;
+              dossierProvisoire.coutTotal = Main.opTab[n].dossiersclientB[i].coutTotal;
+              dossierProvisoire.designation = Main.opTab[n].dossiersclientB[i].designation;
+              dossierProvisoire.ecartEuros = Main.opTab[n].dossiersclientB[i].ecartEuros;
+              dossierProvisoire.lieu = Main.opTab[n].dossiersclientB[i].lieu;
+              dossierProvisoire.margeD = Main.opTab[n].dossiersclientB[i].margeD;
+              dossierProvisoire.margeG = Main.opTab[n].dossiersclientB[i].margeG;
+              dossierProvisoire.montant = Main.opTab[n].dossiersclientB[i].montant;
+              dossierProvisoire.nbHeures = Main.opTab[n].dossiersclientB[i].nbHeures;
+              dossierProvisoire.pcRealise = Main.opTab[n].dossiersclientB[i].pcRealise;
+              dossierProvisoire.tauxD = Main.opTab[n].dossiersclientB[i].tauxD;
+              dossierProvisoire.tauxG = Main.opTab[n].dossiersclientB[i].tauxG;
+              dossierProvisoire.tempsPasse = Main.opTab[n].dossiersclientB[i].tempsPasse;
+              dossierProvisoire.totalChargeVariable = Main.opTab[n].dossiersclientB[i].totalChargeVariable;
+              dossierProvisoire.tva = Main.opTab[n].dossiersclientB[i].tva;
+              dossierProvisoire.tachesHeures = Main.opTab[n].dossiersclientB[i].tachesHeures;
 
               opProvisoire.dossiersclientB[i] = dossierProvisoire;
 
           }
+
+          opProvisoire.signatureElectronique = Main.opTab[n].signatureElectronique;
 
           // --------------------------------------
           // reporter le nombre d'operations sur la premiere operation
@@ -1333,10 +1361,9 @@ public class CadreOperationPlus extends JFrame {
             {
               int numDossier = Main.lectureJourneeAffectation(jour).affectationJournee[numAffectation].numDossier;
               int numOperation = Main.lectureJourneeAffectation(jour).affectationJournee[numAffectation].numOperation;
-              // The flag becomes true as soon as any day has an assignment, whatever its
-              // operation.
-              affectationsExistent = true;
+              // The flag becomes true as soon as a day has an assignment of this operation.
               if (n == numOperation) {
+                affectationsExistent = true;
                 if (numDossier > numDossierMax) numDossierMax = numDossier;
               }
             }
