@@ -139,8 +139,10 @@ public class CadrePersonnalisation
       jTable1.getModel().setValueAt(new String(String.valueOf(
           nomPersonnalisation)), i, 3);
       //colonne nouvelle valeur à afficher
-      jTable1.getModel().setValueAt(new String(String.valueOf(Main.perso[i].
-          sNouvelleValeur)), i, 4);
+      if (Main.perso[i].sNouvelleValeur != null) {
+        jTable1.getModel().setValueAt(new String(String.valueOf(Main.perso[i].
+            sNouvelleValeur)), i, 4);
+      }
     }
     // After the loop, i equals nbLignesAafficher, so the three date rows land just below it: with
     // 10 perso rows they are rows 10, 11 and 12. The save method reads them at the same positions.
@@ -228,7 +230,8 @@ public class CadrePersonnalisation
       // before the remaining rows are saved.
       Main.perso[i].inoFenetre = Integer.parseInt(jTable1.getModel().getValueAt(
           i, 1).toString());
-      Main.perso[i].sNouvelleValeur = jTable1.getModel().getValueAt(i, 4).toString();
+      Object oValeur = jTable1.getModel().getValueAt(i, 4);
+      Main.perso[i].sNouvelleValeur = oValeur == null ? null : oValeur.toString();
     }
     sValeur = "";
     // A cell that was never filled returns null, and the resulting exception leaves sValeur as an
