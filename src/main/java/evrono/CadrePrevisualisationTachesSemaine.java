@@ -4232,7 +4232,7 @@ void remplitTableOpDo()
   						for (k=0;k<nbTotalTachesSelectionnees;k++) 
   						{
   							noTache=Main.opTab[i].dossiersclientB[j].tachesEstimations[k].noTache;
-  							tache=Main.taTab[noTache].code+" "+Main.taTab[noTache].abreviation;
+  							tache=(noTache>-1) ? Main.taTab[noTache].code+" "+Main.taTab[noTache].abreviation : "";
   							previ=Decimale.format(Main.opTab[i].dossiersclientB[j].tachesEstimations[k].estimationPrevisionnelleHeures);
   							totalPreviImproductives=totalPreviImproductives+Main.opTab[i].dossiersclientB[j].tachesEstimations[k].estimationPrevisionnelleHeures; 
   							model.addRow(new Object[0]); 
@@ -4708,7 +4708,7 @@ void remplitTableOpDo()
 											Main.opTab[numOperation2].dossiersclientB[numDossier2].tachesEstimations[oo].ecartEuros=Main.opTab[numOperation2].dossiersclientB[numDossier2].tachesEstimations[oo].estimationPrevisionnelleHeures- Main.opTab[numOperation2].dossiersclientB[numDossier2].tachesEstimations[oo].nbHeures;
 	
 											double pcRealise=0;
-											if (Main.opTab[numOperation2].dossiersclientB[numDossier2].tachesEstimations[oo].nbHeures!=0) 
+											if (Main.opTab[numOperation2].dossiersclientB[numDossier2].tachesEstimations[oo].estimationPrevisionnelleHeures!=0) 
 											{
 												// The percent done is hours done over forecast. For
 												// example, 7.5 * 100 / 10 = 75.
