@@ -34,7 +34,7 @@ public class CadreProtection extends JFrame
     jLabel3.setBounds(new Rectangle(34, 79, 353, 25));
     jLabel4.setText("Mot de passe :");
     jLabel4.setBounds(new Rectangle(34, 121, 183, 21));
-    jTextMotPasse.setText("jTextMotPasse");
+    jTextMotPasse.setText("");
     jTextMotPasse.setBounds(new Rectangle(34, 155, 287, 22));
     jBtnValider.setBounds(new Rectangle(98, 216, 87, 20));
     jBtnValider.setFont(new java.awt.Font("Times New Roman", 0, 12));
