@@ -145,6 +145,8 @@ public class CadreTachePLus extends JFrame
 	JTextField jTextDenomination = new JTextField();
 	JCheckBox jCheckBoxTacheImproductive = new JCheckBox();
 	JLabel jLblType = new JLabel();
+	// Type and number of the task whose values are currently shown in the fields.
+	private String sTacheChargee = null;
 
 	/**
 	 * No listener calls this; the action adapter targets jBtnValider_actionPerformed.
@@ -336,11 +338,17 @@ public class CadreTachePLus extends JFrame
 
 
 	/**
-	 * Runs on every activation, so the fields are reloaded from the table each time the window
-	 * comes to the front.
+	 * Runs on every activation, but the fields are reloaded from the table only when the target
+	 * task differs from the one already shown, so typed entries are kept.
 	 */
 	public void this_windowActivated(WindowEvent e)
 	{
+		String sTache = jLblType.getText() + "/" + jLblNum.getText();
+		if(sTache.equals(sTacheChargee))
+		{
+			return;
+		}
+		sTacheChargee = sTache;
 
 		// On récupère les informations de la tache sélectionnée et on les affiche dans
 		// les champs correspondants.		
