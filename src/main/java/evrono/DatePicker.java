@@ -84,15 +84,20 @@ public DatePicker(JFrame parent,String sDate) {
         sJour = sDate.substring(0,2);
         sMois = sDate.substring(3,5);
         sAnnee = sDate.substring(6,10);
+        try {
         int jouract = Integer.parseInt(sJour);
         int monthact = Integer.parseInt(sMois);
         // Calendar months are 0-based, so "03" (March) becomes 2.
         monthact--;
+        if (monthact < 0 || monthact > 11) throw new NumberFormatException(sMois);
         int yearact = Integer.parseInt(sAnnee);
         actDay = jouract;
         actMonth = monthact;
         actYear = yearact;
         sDateInitiale = sDate;
+        } catch (NumberFormatException e) {
+            // Une date incomplète laisse la date du jour par défaut.
+        }
     }
 
     jComboBoxMois.setSelectedIndex(month);
@@ -254,6 +259,8 @@ public void displayDate() {
       // jour stays 1, so cal is set to the first of the month. A month of -1 or 12 rolls into the
       // adjacent year through Calendar leniency.
       cal.set(year, month, jour);
+      year = cal.get(Calendar.YEAR);
+      month = cal.get(Calendar.MONTH);
 
       int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
       int daysInMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
