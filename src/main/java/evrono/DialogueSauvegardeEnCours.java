@@ -61,12 +61,14 @@ public class DialogueSauvegardeEnCours extends JDialog {
       public void actionPerformed(ActionEvent evt) {
     	if (!messageDeFin) {
   	      if (!Main.enregistrementFichierThreadEnCours) {
+  	          timer1.stop();
   	          dispose();
   	        }
   	        jProgressBar1.setMaximum(Main.jProgressBar1.getMaximum());
   	        jProgressBar1.setValue(Main.jProgressBar1.getValue());
     	}else{
         	     if (!MessageDeFin.traitementFinEncours) {
+        	          timer1.stop();
         	          dispose();
         	        }
         	        jProgressBar1.setMaximum(MessageDeFin.jProgressBar1.getMaximum());
