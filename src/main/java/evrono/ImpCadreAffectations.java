@@ -459,8 +459,10 @@ public class ImpCadreAffectations extends JFrame implements Printable {
 
     nbLignesDebut = nbLignesDebut + 45;
 
-    // calculs des lignes restantes !
+    // calculs des lignes restantes ! nbLignes est l'indice de la dernière ligne (pages suivantes,
+    // charges diverses) ; la 1re page des affectations horaires y met le nombre de lignes
     int rest = nbLignes-nbLignesDebut;
+    if(noPage > 1 || typeRecapitulatif == 2) { rest++; }
 
     if(rest > 0) {
 
@@ -513,8 +515,8 @@ public class ImpCadreAffectations extends JFrame implements Printable {
       for(int i=0; i<numAffectation+1; i++) {
         cotraitant2 = "";
         numCotraitant2 = Main.lectureJourneeAffectation(jour).affectationJournee[i].numCotraitant;
-        // Entries with numCotraitant -1 are not written. Their contTable rows keep whatever was
-        // there from an earlier run.
+        // Entries with numCotraitant -1 are not written. Their contTable rows are only marked
+        // "-1" in column 5, so painting skips them.
         if(numCotraitant2!=-1) {
           cotraitant2 = Main.coTab[numCotraitant2].nom;
           numOperation2 = Main.lectureJourneeAffectation(jour).affectationJournee[i].numOperation;
@@ -549,6 +551,7 @@ public class ImpCadreAffectations extends JFrame implements Printable {
           contTable[i][4] = heure2;
           contTable[i][5] = String.valueOf(numCotraitant2);
         }
+        else { contTable[i][5] = "-1"; }
       }
 
       // struct [i][0] : co-traitant
