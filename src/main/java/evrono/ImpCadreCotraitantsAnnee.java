@@ -209,8 +209,8 @@ public class ImpCadreCotraitantsAnnee extends JFrame implements Printable
 			} 
 			catch (Exception ee)
 			{
-				// getMessage can return null, and then this line throws inside the catch.
-				String s = ee.getMessage().toString();
+				// getMessage can return null, which String.valueOf turns into "null".
+				String s = String.valueOf(ee.getMessage());
 				s = s + " " + ee.getLocalizedMessage();
 				JOptionPane.showMessageDialog(null, s, "Erreur impression séquora !", JOptionPane.INFORMATION_MESSAGE);
 			}
