@@ -284,6 +284,7 @@ public class ImpCadreCotraitantsMois extends JFrame implements Printable {
     PrinterJob job = PrinterJob.getPrinterJob();
     jBtnImprimer.setVisible(false);
     jBtnAnnuler.setVisible(false);
+    jBtnImprimerPdf.setVisible(false);
     job.setPrintable(this);
     if (job.printDialog()) {
       try {
@@ -301,6 +302,7 @@ public class ImpCadreCotraitantsMois extends JFrame implements Printable {
 
     jBtnImprimer.setVisible(true);
     jBtnAnnuler.setVisible(true);
+    jBtnImprimerPdf.setVisible(true);
 
     nbLignesDebut = nbLignesDebut +45;
     if (nbLignes-nbLignesDebut>0) {
