@@ -88,8 +88,8 @@ public class ImpCadreCotraitantsMois2 extends JFrame implements Printable {
         job.print();
       }
       catch (Exception ee) {
-        // getMessage() may return null, which would throw NullPointerException here.
-        String s = ee.getMessage().toString();
+        // getMessage() may return null.
+        String s = String.valueOf(ee.getMessage());
         s = s + " " + ee.getLocalizedMessage();
         JOptionPane.showMessageDialog(null, s, "Erreur impression séquora !",
                                       JOptionPane.INFORMATION_MESSAGE);
