@@ -88,9 +88,8 @@ public class ImpCadreCotraitantsMoisChargesD extends JFrame implements Printable
         job.print();
       }
       catch (Exception ee) {
-        // getMessage() may return null, which would throw NullPointerException inside this
-        // handler.
-        String s = ee.getMessage().toString();
+        // getMessage() may return null, so it is converted with String.valueOf.
+        String s = String.valueOf(ee.getMessage());
         s = s + " " + ee.getLocalizedMessage();
         JOptionPane.showMessageDialog(null, s, "Erreur impression séquora !",
                                       JOptionPane.INFORMATION_MESSAGE);
