@@ -37,8 +37,8 @@ public class ImpCadreCotraitantsNew extends JFrame implements Printable
   static String mois = "";
   static String annee = "";
   /**
-   * Columns 0 to 4 are drawn as given; column 5 holds an amount and is overwritten with its
-   * formatted text on each paint.
+   * Columns 0 to 4 are drawn as given; column 5 holds an amount and is drawn as formatted text
+   * on each paint, without changing the table.
    */
   static String[][] contTable = new String[2000][6];
 
@@ -328,15 +328,15 @@ public class ImpCadreCotraitantsNew extends JFrame implements Printable
         }
         ;
 
-        // Reformatting is repeatable: the formatted text parses back to the same value, so
-        // repeated paints keep it stable; a null becomes "0,00 €" or "0.00 €" depending on the
+        // The amount is formatted into a local string so the table keeps its value across
+        // repeated paints; a null becomes "0,00 €" or "0.00 €" depending on the
         // locale.
-        contTable[i][5] = Monetaire.format( (double) texteVersDouble(contTable[i][5])); // montant
+        String montant = Monetaire.format( (double) texteVersDouble(contTable[i][5])); // montant
 
         try
         {
           int x = 400;
-          d.drawString(contTable[i][5], lXd(x, d, f, contTable[i][5]), y + inc); // montant aligné à droite
+          d.drawString(montant, lXd(x, d, f, montant), y + inc); // montant aligné à droite
         }
         catch (NullPointerException n)
         {
