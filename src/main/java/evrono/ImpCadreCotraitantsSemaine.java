@@ -363,9 +363,9 @@ public class ImpCadreCotraitantsSemaine extends JFrame implements Printable {
 			try {
 				job.print();
 			} catch (Exception ee) {
-				// getMessage() can return null, which would throw here and hide the real printing
-				// error.
-				String s = ee.getMessage().toString();
+				// getMessage() can return null, so it is turned into text without calling a method
+				// on it.
+				String s = String.valueOf(ee.getMessage());
 				s = s + ( " " + ee.getLocalizedMessage());
 				JOptionPane.showMessageDialog(null, s, "Erreur impression séquora !", JOptionPane.INFORMATION_MESSAGE);
 
