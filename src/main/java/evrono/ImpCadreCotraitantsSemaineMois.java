@@ -154,7 +154,7 @@ boolean impressionExterne = false;
         job.print();
       }
       catch (Exception ee) {
-  String s = ee.getMessage().toString();
+  String s = String.valueOf(ee.getMessage());
   s = s + " " + ee.getLocalizedMessage();
   JOptionPane.showMessageDialog(null, s, "Erreur impression séquora !", JOptionPane.INFORMATION_MESSAGE);
       }
