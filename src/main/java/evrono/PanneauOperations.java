@@ -161,6 +161,21 @@ public class PanneauOperations extends JPanel
     return true;
   }
 
+  /**
+   * Contrôle du droit d'écriture des opérations avant les contrôles de accesAutorise.
+   */
+  private boolean accesEcritureAutorise()
+  {
+    if ((Main.comptes[0].nbComptes!=0)
+     && (!Main.comptes[Main.indexIdentifiant].ecritureOperationClient))
+    {
+      JOptionPane.showMessageDialog(null,"Limitation de compte...",
+         "Attention !",JOptionPane.INFORMATION_MESSAGE);
+      return false;
+    }
+    return accesAutorise();
+  }
+
   public void jListOperations_mouseClicked(MouseEvent e)
   {
     if (e.getClickCount()==2) modification();
@@ -247,7 +262,7 @@ public class PanneauOperations extends JPanel
    */
   public void jBtnMoins_mouseClicked(MouseEvent e)
   {
-    if (!accesAutorise()) return;
+    if (!accesEcritureAutorise()) return;
     int selection=jListOperations.getSelectedIndex();
     if (selection == -1)
     {
@@ -351,7 +366,7 @@ public class PanneauOperations extends JPanel
 
   public void jBtnOpHaut_mouseClicked(MouseEvent e)
   {
-    if (!accesAutorise()) return;
+    if (!accesEcritureAutorise()) return;
     int selection=jListOperations.getSelectedIndex();
     if (selection==-1)
     {
@@ -368,7 +383,7 @@ public class PanneauOperations extends JPanel
 
   public void jBtnOpBas_mouseClicked(MouseEvent e)
   {
-    if (!accesAutorise()) return;
+    if (!accesEcritureAutorise()) return;
     int selection=jListOperations.getSelectedIndex();
     if (selection==-1)
     {
@@ -389,7 +404,7 @@ public class PanneauOperations extends JPanel
    */
   public void jButtonTriOperations_mouseClicked(MouseEvent e)
   {
-    if (!accesAutorise()) return;
+    if (!accesEcritureAutorise()) return;
     boolean ordreOK=false;
     int nbOperations=OperationTableau.nbOperations;
     while (ordreOK==false)
