@@ -399,6 +399,7 @@ public class MonCellRenderer extends DefaultTableCellRenderer
 		  // The element string is split by position. Characters 1-2 hold the week number and
 		  // characters 4-7 the year. A list with nothing selected gives null here.
 		  String valeurLigne = jListSemaines.getSelectedValue().toString();
+		  int iSamediSelectionne = Main.pan4.samedisSemaines.get(jListSemaines.getSelectedIndex()).intValue();
 		  String numSemaine = valeurLigne;
 		  String sAnneeSelectionne = numSemaine.substring(4, 8);
 		  numSemaine = numSemaine.substring(1, 3);
@@ -515,9 +516,9 @@ public class MonCellRenderer extends DefaultTableCellRenderer
 		   listModel.addElement(contenu);
 
 		   sem = semaine;
-		   // The year check uses the day's calendar year, not the week-year. A week-1 Saturday
-		   // always falls in January, so this test holds for it.
-		   if( numSemaineSelectionee == sem && jourSemaine == Calendar.SATURDAY && an == anneeSelectionnee)
+		   // The row's Saturday comes from Main.pan4.samedisSemaines (day index from 1 January): a
+		   // week number can appear twice in a year, in early January and late December.
+		   if( j == iSamediSelectionne )
 		   {
 			jourOk = true;
 			dateAffichage = contenu;
@@ -630,7 +631,7 @@ public class MonCellRenderer extends DefaultTableCellRenderer
 		  jTableDate.getModel().setValueAt(new String(sSemaine), i, 0);
 		  jTableDate.getModel().setValueAt(new String(String.valueOf(sAnnee)), i, 1);
 		  // Recherche les affectations
-		  sAffectations = sRecupereAffectations(sSemaine, sAnnee);
+		  sAffectations = sRecupereAffectations(sSemaine, sAnnee, i);
 		  jTableDate.getModel().setValueAt(new String(sAffectations), i, 2);
 		listModel.addElement(sElement);
 	  }
@@ -641,9 +642,10 @@ public class MonCellRenderer extends DefaultTableCellRenderer
 	 *
 	 * @param sSemaine String
 	 * @param sAnnee String
+	 * @param iLigne rang de la semaine dans la liste de Main.pan4
 	 * @return les lettres des cotraitants affectés
 	 */
-	 String sRecupereAffectations(String sSemaine, String sAnnee)
+	 String sRecupereAffectations(String sSemaine, String sAnnee, int iLigne)
 	 {
 	   String sRecupereAffectations = "";
        int jourAnnee = 0;
@@ -771,7 +773,7 @@ public class MonCellRenderer extends DefaultTableCellRenderer
         listModel.addElement(contenu);
 
         sem = semaine;
-        if( numSemaineSelectionee == sem && jourSemaine == Calendar.SATURDAY && an == anneeSelectionnee)
+        if( i == Main.pan4.samedisSemaines.get(iLigne).intValue() )
         {
          jourOk = true;
          dateAffichage = contenu;
@@ -1031,7 +1033,7 @@ public class MonCellRenderer extends DefaultTableCellRenderer
           listModel.addElement(contenu);
 
           sem = semaine;
-          if( numSemaineSelectionee == sem && jourSemaine == Calendar.SATURDAY && an == anneeSelectionnee)
+          if( j == Main.pan4.samedisSemaines.get(iLigneSelectionnee).intValue() )
           {
            jourOk = true;
            dateAffichage = contenu;
