@@ -820,10 +820,13 @@ public class PanneauSalaries extends JPanel  {
         int iNoSalarieCotraitant = -1;
         for (int i1 = 0; i1 < iNbComptes; i1++){
           iNoSalarieCotraitant = (Main.comptes[i1].iNoSalarieCotraitant);
-            // Accounts linked to a co-traitant at or after the deleted index move down one. The
-            // account linked to the deleted one itself also drops by one.
-            if (iNoSalarieCotraitant >= selection){
+            // Accounts linked to a co-traitant after the deleted index move down one. The
+            // account linked to the deleted one itself is unlinked (-1).
+            if (iNoSalarieCotraitant > selection){
               Main.comptes[i1].iNoSalarieCotraitant = iNoSalarieCotraitant - 1;
+            }
+            else if (iNoSalarieCotraitant == selection){
+              Main.comptes[i1].iNoSalarieCotraitant = -1;
             }
         }
 
