@@ -336,8 +336,7 @@ public class PanneauTaches extends JPanel
   {
 
     if ((Main.comptes[0].nbComptes!=0)
-     && ((Main.comptes[0].nbComptes <= 0) || (!Main.comptes[Main.indexIdentifiant].ecritureOperationClient))
-     && ((Main.comptes[0].nbComptes <= 0) || (!Main.comptes[Main.indexIdentifiant].lectureOperationClient)))
+     && ((Main.comptes[0].nbComptes <= 0) || (!Main.comptes[Main.indexIdentifiant].ecritureOperationClient)))
     {
       JOptionPane.showMessageDialog(null,"Limitation de compte...",
          "Attention !",JOptionPane.INFORMATION_MESSAGE);
