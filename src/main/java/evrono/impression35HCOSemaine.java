@@ -84,8 +84,10 @@ class impression35HCOSemaine  extends JPanel
 	   if (valeur != null)
 	   {
 	      valeur = supprimeEspaces(valeur);
-	      // le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
-	      valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
+	      // le séparateur des milliers du poste est ôté aussi, si le séparateur décimal du poste est présent : en anglais "1,250.00 €" se relit 1250, non 0
+	      DecimalFormatSymbols symboles = new DecimalFormatSymbols();
+	      if (valeur.indexOf(symboles.getDecimalSeparator()) >= 0)
+	         valeur = valeur.replace(String.valueOf(symboles.getGroupingSeparator()), "");
 	      if (valeur.length() > 0)
 	      {
 	         // Only one trailing unit symbol is stripped, and only after the spaces have gone. For
