@@ -67,7 +67,10 @@ class impressionCOAnnee extends JPanel {
 	double texteVersDouble(String valeur) {
 		valeur = supprimeEspaces(valeur);
 		// le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
-		valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
+		DecimalFormatSymbols symboles = new DecimalFormatSymbols();
+		if (valeur.indexOf(symboles.getDecimalSeparator()) >= 0) {
+			valeur = valeur.replace(String.valueOf(symboles.getGroupingSeparator()), "");
+		}
 		// Looks at the last character only, so a single trailing euro sign is removed and one
 		// elsewhere is left in place.
 		String texte = valeur.length() > 0 ? valeur.substring(valeur.length() - 1, valeur.length()) : "";
