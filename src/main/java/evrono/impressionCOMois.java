@@ -61,7 +61,11 @@ class impressionCOMois extends JPanel {
 	double texteVersDouble(String valeur) {
 		valeur = supprimeEspaces(valeur);
 		// le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
-		valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
+		// seulement si le séparateur décimal du poste figure aussi dans le montant
+		DecimalFormatSymbols symboles = new DecimalFormatSymbols();
+		if (valeur.indexOf(symboles.getDecimalSeparator()) >= 0) {
+			valeur = valeur.replace(String.valueOf(symboles.getGroupingSeparator()), "");
+		}
 		String texte = valeur.length() > 0 ? valeur.substring(valeur.length() - 1, valeur.length()) : "";
 		if (texte.compareTo("\u20ac") == 0) {
 			valeur = valeur.substring(0, valeur.length() - 1);
