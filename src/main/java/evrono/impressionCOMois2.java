@@ -8,6 +8,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 import javax.swing.JPanel;
 
@@ -82,7 +83,8 @@ class impressionCOMois2 extends JPanel {
 			int d = 0;
 			int f = 1;
 			// Swaps commas and dots one character at a time, so "12,50" becomes "12.50" and
-			// parses. If the swapped text still fails, the result is 0.0.
+			// parses. If the swapped text still fails, the locale's grouping separator is dropped
+			// and its decimal separator read as a dot; if that fails too, the result is 0.0.
 			while (heure2.length() < heure.length()) {
 				String lettre = heure.substring(d, f);
 				if (lettre.compareTo(",") == 0)
@@ -97,8 +99,17 @@ class impressionCOMois2 extends JPanel {
 				montant = Double.valueOf(heure2.trim()).doubleValue();
 				return montant;
 			} catch (NumberFormatException ex2) {
-				montant = 0.0;
-				return montant;
+				try {
+					DecimalFormatSymbols symboles = new DecimalFormatSymbols();
+					String sansGroupes = heure
+							.replace(String.valueOf(symboles.getGroupingSeparator()), "")
+							.replace(symboles.getDecimalSeparator(), '.');
+					montant = Double.valueOf(sansGroupes.trim()).doubleValue();
+					return montant;
+				} catch (NumberFormatException ex3) {
+					montant = 0.0;
+					return montant;
+				}
 			}
 		}
 	}
