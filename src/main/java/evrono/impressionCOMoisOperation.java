@@ -76,7 +76,7 @@ double texteVersDouble(String valeur)
 	  
 	  valeur=  supprimeEspaces(valeur);
 	  // le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
-	  valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
+	  if (valeur.indexOf(new DecimalFormatSymbols().getDecimalSeparator()) >= 0) valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
 	  
 	  // The trailing character is tested only after spaces are removed, so "12 €" loses its euro
 	  // sign too.
