@@ -77,7 +77,9 @@ class impressionCOMoisOperationCommentaire extends JPanel
 		  
 		  valeur=  supprimeEspaces(valeur);
 		  // le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
-		  valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
+		  DecimalFormatSymbols symboles = new DecimalFormatSymbols();
+		  if (valeur.indexOf(symboles.getDecimalSeparator()) > valeur.lastIndexOf(symboles.getGroupingSeparator()))
+			  valeur = valeur.replace(String.valueOf(symboles.getGroupingSeparator()), "");
 		  
 		  if (valeur.length() > 0) texte = valeur.substring(valeur.length()-1, valeur.length());
 		  // The euro sign is stripped only when it is the very last character left after the
