@@ -89,7 +89,9 @@ class impressionCOSemaine extends JPanel {
 				valeur = valeur.replaceAll("€","");
 			valeur = supprimeEspaces(valeur);
 			// le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
-			valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
+			DecimalFormatSymbols symboles = new DecimalFormatSymbols();
+			if (symboles.getGroupingSeparator() != '.' || valeur.indexOf(symboles.getDecimalSeparator()) >= 0)
+				valeur = valeur.replace(String.valueOf(symboles.getGroupingSeparator()), "");
 			if (valeur.length() > 0) {
 				// Only one trailing symbol is removed, either € or %. For example, "12,50 %"
 				// becomes "12,50" here.
