@@ -1402,7 +1402,9 @@ indexLigne++;
 				// lectureJourneeAffectation is keyed by it.
 				jourAnnee = numJour + 1;
 
-				if ((semaineCliquee == semaine) && (an == iAnneeSelectionnee))
+				GregorianCalendar samedi = (GregorianCalendar) calendrier.clone();
+				samedi.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY); // la liste nomme une semaine par l'année de son samedi
+				if ((semaineCliquee == semaine) && (samedi.get(Calendar.YEAR) == iAnneeSelectionnee))
 				{
 					for (i = 0; i < Main.lectureJourneeAffectation(jourAnnee).affectationJournee[0].nbAf; i++)
 					{

@@ -906,7 +906,9 @@ public class CadrePrevisualisationSemaine extends JFrame implements Printable {
           if(iAnneeSelectionnee == 2006){
             semaine--;
           }
-          if (semaine_selectionnee == semaine && an == iAnneeSelectionnee){
+          GregorianCalendar samedi = (GregorianCalendar) calendrier.clone();
+          samedi.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY); // la liste nomme une semaine par l'année de son samedi
+          if (semaine_selectionnee == semaine && samedi.get(Calendar.YEAR) == iAnneeSelectionnee){
             // The number of assignments for the day is read from the first element of
             // affectationJournee.
             for (i = 0; i < Main.lectureJourneeAffectation(jourAnnee).affectationJournee[0].nbAf; i++) {

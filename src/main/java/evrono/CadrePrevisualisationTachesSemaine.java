@@ -1078,7 +1078,9 @@ public class CadrePrevisualisationTachesSemaine extends JFrame implements Printa
                     semaine--;
                 }
 
-                if (semaineCliquee == semaine && an == iAnneeSelectionnee) {    // (an = année en cours)
+                GregorianCalendar samedi = (GregorianCalendar) calendrier.clone();
+                samedi.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY); // la liste nomme une semaine par l'année de son samedi
+                if (semaineCliquee == semaine && samedi.get(Calendar.YEAR) == iAnneeSelectionnee) {
 
                     for (i = 0; i <Main.lectureJourneeAffectation(jourAnnee).affectationJournee[0].nbAf; i++) {
 
