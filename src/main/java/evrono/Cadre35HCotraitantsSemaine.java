@@ -2785,8 +2785,7 @@ public class Cadre35HCotraitantsSemaine extends JFrame implements Printable {
         }
         catch (Exception ex) {
           JOptionPane.showMessageDialog(null, "Erreur Mac");
-          // A launch failure shows a message and then ends the whole application.
-          System.exit(0);
+          // A launch failure shows a message.
         }
       }
       if (pl.compareTo("W") == 0) {
@@ -2796,7 +2795,6 @@ public class Cadre35HCotraitantsSemaine extends JFrame implements Printable {
         }
         catch (Exception ex) {
           JOptionPane.showMessageDialog(null, "Erreur PC");
-          System.exit(0);
         }
       }
     }

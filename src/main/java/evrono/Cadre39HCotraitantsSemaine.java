@@ -3701,7 +3701,7 @@ public class Cadre39HCotraitantsSemaine extends JFrame implements Printable
 
 // In external-print mode the first letter of os.name picks the viewer to launch: "M" runs open on
 // a jar and "W" runs an executable. Any other system launches nothing. A launch failure shows a
-// message and exits the whole application.
+// message.
 if (Main.paramGeneraux.impressionMac)
 {
   String s = System.getProperty("os.name");
@@ -3721,7 +3721,6 @@ if (Main.paramGeneraux.impressionMac)
    {
      
      JOptionPane.showMessageDialog(null, "Erreur Mac");
-     System.exit(0);
    
      
    } // catch
@@ -3739,7 +3738,6 @@ if (Main.paramGeneraux.impressionMac)
    {
     
      JOptionPane.showMessageDialog(null, "Erreur PC");
-     System.exit(0);
      
    } // catch
   }

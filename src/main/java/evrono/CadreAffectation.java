@@ -2059,7 +2059,6 @@ public class CadreAffectation extends JFrame implements Printable {
 					Runtime.getRuntime().exec("open IMPLIST.jar");
 				} catch (Exception ex) {
 					JOptionPane.showMessageDialog(null,"Erreur Mac");
-					System.exit(0);
 				}
 			}
 			if (pl.compareTo("W") == 0) {
@@ -2068,7 +2067,6 @@ public class CadreAffectation extends JFrame implements Printable {
 					Runtime.getRuntime().exec("IMPLISTW.exe");
 				} catch (Exception ex) {
 					JOptionPane.showMessageDialog(null,"Erreur PC");
-					System.exit(0);
 				}
 			}
 		}

@@ -1159,7 +1159,6 @@ public class CadreAffectationCharges extends JFrame {
 					Process child = Runtime.getRuntime().exec("open IMPLIST.jar");
 				} catch (Exception ex) {
 					JOptionPane.showMessageDialog(null, "Erreur Mac");
-					System.exit(0);
 				}
 
 			if (pl.compareTo("W") == 0)
@@ -1168,7 +1167,6 @@ public class CadreAffectationCharges extends JFrame {
 					Process child = Runtime.getRuntime().exec("IMPLISTW.exe");
 				} catch (Exception ex) {
 					JOptionPane.showMessageDialog(null, "Erreur PC");
-					System.exit(0);
 				}
 		}
 	}

@@ -864,7 +864,7 @@ public class CadreChargesOperationsDossiersCotraitantsTachesJour extends JFrame
 	    if (!Main.paramGeneraux.impressionMac)
 	    	dlg.show();
 	    // For external printing the preview is closed and the platform program is started
-	    // according to the first letter of os.name. Any launch failure ends the whole application.
+	    // according to the first letter of os.name. Any launch failure shows a message.
 	    if (Main.paramGeneraux.impressionMac)
 	    {
 	    	String s = System.getProperty("os.name");
@@ -880,7 +880,6 @@ public class CadreChargesOperationsDossiersCotraitantsTachesJour extends JFrame
 	    		catch (Exception ex)
 	    		{
 	    			JOptionPane.showMessageDialog (null, "Erreur Mac");
-	    			System.exit (0);
 	    		}
 	    	}
 	    	
@@ -894,7 +893,6 @@ public class CadreChargesOperationsDossiersCotraitantsTachesJour extends JFrame
 	    		catch (Exception ex)
     			{
     				JOptionPane.showMessageDialog (null, "Erreur PC");
-    				System.exit (0);
 	    		}
 	    	}
 	    }

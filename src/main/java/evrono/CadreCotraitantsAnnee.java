@@ -1431,9 +1431,7 @@ public class CadreCotraitantsAnnee extends JFrame implements Printable
           catch (Exception ex)
           {
            JOptionPane.showMessageDialog(null,"Erreur Mac");
-            // If launching the external print fails, the whole application stops after the
-            // message.
-            System.exit(0);
+            // If launching the external print fails, only the message is shown.
           }
       }
       if (pl.compareTo("W") == 0)
@@ -1447,7 +1445,6 @@ public class CadreCotraitantsAnnee extends JFrame implements Printable
           catch (Exception ex)
           {
            JOptionPane.showMessageDialog(null,"Erreur PC");
-            System.exit(0);
           }
       }
     }

@@ -563,7 +563,6 @@ public class CadreCotraitantsMois
           Runtime.getRuntime().exec("open IMPCOMOIS.jar");
         } catch (Exception ex) {
           JOptionPane.showMessageDialog(null, "Erreur Mac");
-          System.exit(0);
         }
 
       }
@@ -574,7 +573,6 @@ public class CadreCotraitantsMois
           Runtime.getRuntime().exec("IMPCOMOISW.exe");
         } catch (Exception ex) {
           JOptionPane.showMessageDialog(null, "Erreur PC");
-          System.exit(0);
         }
 
       }

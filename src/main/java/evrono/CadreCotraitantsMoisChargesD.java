@@ -1207,7 +1207,7 @@ public class CadreCotraitantsMoisChargesD extends JFrame implements Printable {
     if (!Main.paramGeneraux.impressionMac) dlg.show();
     // External printing picks the program from the first letter of os.name: "M" for macOS, "W" for
     // Windows. On any other system nothing is launched and the dialog is neither shown nor
-    // disposed. A launch failure ends the whole application.
+    // disposed. A launch failure shows a message.
     if (Main.paramGeneraux.impressionMac) {
       String s = System.getProperty("os.name");
       String pl = s.substring(0, 1);
@@ -1218,7 +1218,6 @@ public class CadreCotraitantsMoisChargesD extends JFrame implements Printable {
         }
         catch (Exception ex) {
           JOptionPane.showMessageDialog(null, "Erreur Mac");
-          System.exit(0);
         }
       }
       if (pl.compareTo("W") == 0) {
@@ -1228,7 +1227,6 @@ public class CadreCotraitantsMoisChargesD extends JFrame implements Printable {
         }
         catch (Exception ex) {
           JOptionPane.showMessageDialog(null, "Erreur PC");
-          System.exit(0);
         }
       }
     }

@@ -1289,11 +1289,10 @@ public class CadreCotraitantsMoisOperation extends JFrame implements Printable {
       if (pl.compareTo("M") == 0) {
         try {   
           dlg.dispose();
-          // A failure to start the external program ends the whole application after the message.
+          // A failure to start the external program shows a message.
           Runtime.getRuntime().exec("open IMPCOMOIS.jar");
         } catch (Exception ex) {
           JOptionPane.showMessageDialog(null, "Erreur Mac");
-          System.exit(0);
         }
       }
 
@@ -1303,7 +1302,6 @@ public class CadreCotraitantsMoisOperation extends JFrame implements Printable {
           Runtime.getRuntime().exec("IMPCOMOISW.exe");
         } catch (Exception ex) {
           JOptionPane.showMessageDialog(null, "Erreur PC");
-          System.exit(0);
         }
       }
     }

@@ -5335,7 +5335,6 @@ indexLigne++;
         }
          catch (Exception ex) {
           JOptionPane.showMessageDialog(null, "Erreur Mac");
-          System.exit(0);
         }
       }
       if (pl.compareTo("W") == 0) {
@@ -5345,7 +5344,6 @@ indexLigne++;
         }
          catch (Exception ex) {
           JOptionPane.showMessageDialog(null, "Erreur PC");
-          System.exit(0);
         }
       }
     }

@@ -4729,8 +4729,7 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
             } catch (Exception err)
             {
                 JOptionPane.showMessageDialog(null, "Erreur Mac");
-                // A launch failure ends the whole application, not just the print.
-                System.exit(0);
+                // A launch failure shows a message.
             }
         }
         if (pl.compareTo("W") == 0)
@@ -4742,7 +4741,6 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
             } catch (Exception err)
             {
                 JOptionPane.showMessageDialog(null, "Erreur PC");
-                System.exit(0);
             }
         }
         }

@@ -572,7 +572,6 @@ public class CadreOperationsDossiersCotraitantsTaches extends JFrame
                catch ( Exception chk)
                {
                    JOptionPane.showMessageDialog(null,"Erreur Mac");
-                   System.exit(0);
                } 
            }
            if ( pl.compareTo("W") == 0)
@@ -586,7 +585,6 @@ public class CadreOperationsDossiersCotraitantsTaches extends JFrame
                catch ( Exception chk)
                {
                     JOptionPane.showMessageDialog(null,"Erreur PC");
-                    System.exit(0);
                }
              
            }

@@ -970,12 +970,10 @@ model.addRow(new Object[0]);
 
           try {
            dlg.dispose();
-	 		 // A failed launch shows a message and then ends the whole application through
-	 		 // System.exit.
+	 		 // A failed launch shows a message.
 	 		 Runtime.getRuntime().exec("open IMPCOSEM.jar");
 	 		} catch(Exception ex) {
 			 JOptionPane.showMessageDialog(null,"Erreur Mac");
-    			System.exit(0);
   			}
     			}
 
@@ -987,7 +985,6 @@ model.addRow(new Object[0]);
 			 Runtime.getRuntime().exec("IMPCOSEMW.exe");
 			} catch(Exception ex) {
 			 JOptionPane.showMessageDialog(null,"Erreur PC");
-    			System.exit(0);
   			}
            }
      }

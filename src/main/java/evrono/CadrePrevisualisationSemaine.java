@@ -7886,8 +7886,7 @@ while (flag == false) {
 					Runtime.getRuntime().exec("open IMPCOSEM.jar");
 				} catch(Exception n) {
 					JOptionPane.showMessageDialog( null,"Erreur Mac");
-					// A launch failure ends the whole application after the message.
-					System.exit(0);
+					// A launch failure shows a message.
 				}
 			}				
 			if (pl.compareTo("W")==0) {
@@ -7896,7 +7895,6 @@ while (flag == false) {
 					Runtime.getRuntime().exec("IMPCOSEMW.exe");
 				} catch(Exception n) {
 					JOptionPane.showMessageDialog( null,"Erreur PC");
-					System.exit(0);
 				}
 			}				
 		}

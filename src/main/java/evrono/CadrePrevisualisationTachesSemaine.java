@@ -5234,8 +5234,7 @@ void remplitTableOpDo()
                     Runtime.getRuntime().exec("open IMPCOSEM.jar");
                 } catch (Exception ex) {
                     JOptionPane.showMessageDialog(null,"Erreur Mac");
-                    // A failed launch terminates the whole application, not just this frame.
-                    System.exit(0);
+                    // A failed launch shows a message.
                 }
             }
             if (pl.compareTo("W")==0){
@@ -5246,7 +5245,6 @@ void remplitTableOpDo()
 
                 } catch (Exception ex) {
                     JOptionPane.showMessageDialog(null,"Erreur PC");
-                    System.exit(0);
                 }
 
             }

@@ -166,12 +166,12 @@ public class ImpCadre35HCotraitantsSemaine extends JFrame implements Printable{
         if(pl.compareTo("M")==0)
           {
           try{dlg.dispose();Runtime.getRuntime().exec("open IMPCOSEM.jar");}
-          catch(Exception ex){JOptionPane.showMessageDialog(null,"Erreur Mac");System.exit(0);}
+          catch(Exception ex){JOptionPane.showMessageDialog(null,"Erreur Mac");}
           }
         if(pl.compareTo("W")==0)
           {
           try{dlg.dispose();Runtime.getRuntime().exec("IMPCOSEMW.exe");}
-          catch(Exception ex){JOptionPane.showMessageDialog(null,"Erreur PC");System.exit(0);}
+          catch(Exception ex){JOptionPane.showMessageDialog(null,"Erreur PC");}
           }
         }
       }

@@ -605,7 +605,7 @@ public class ImpCadreAffectations extends JFrame implements Printable {
             dlgImpression2.dispose();
             Process pr = Runtime.getRuntime().exec("open IMPLIST.jar");
           }
-          catch (Exception ex) { JOptionPane.showMessageDialog(null, "Erreur Mac");System.exit(0); }
+          catch (Exception ex) { JOptionPane.showMessageDialog(null, "Erreur Mac"); }
         }
         // impression Windows Externe
         if(pl.compareTo("W")==0) {
@@ -613,7 +613,7 @@ public class ImpCadreAffectations extends JFrame implements Printable {
             dlgImpression2.dispose();
             Process pr = Runtime.getRuntime().exec("IMPLISTW.exe");
           }
-          catch (Exception ex) { JOptionPane.showMessageDialog(null, "Erreur PC");System.exit(0); }
+          catch (Exception ex) { JOptionPane.showMessageDialog(null, "Erreur PC"); }
         }
       }
     }

@@ -293,12 +293,12 @@ public class ImpCadreCotraitantsAnnee extends JFrame implements Printable
 			  	    	     dlg.dispose();
 			  	            Runtime.getRuntime().exec("open IMPCOMOIS.jar");
 			  	         }
-			  	        catch (Exception ex){JOptionPane.showMessageDialog(null, "Erreur Mac");System.exit(0);}
+			  	        catch (Exception ex){JOptionPane.showMessageDialog(null, "Erreur Mac");}
 			  	    }
 			  	  if(pl.compareTo("W")==0)//Windows
 			  	  {
 			  	        try {dlg.dispose();Runtime.getRuntime().exec("IMPCOMOISW.exe");}
-			  	        catch (Exception ex){JOptionPane.showMessageDialog(null, "Erreur PC");System.exit(0);}
+			  	        catch (Exception ex){JOptionPane.showMessageDialog(null, "Erreur PC");}
 			  	  }
 		        }
 		  }
@@ -414,12 +414,12 @@ public class ImpCadreCotraitantsAnnee extends JFrame implements Printable
 			  	    	     dlg.dispose();
 			  	            Runtime.getRuntime().exec("open IMPCOMOIS.jar");
 			  	         }
-			  	        catch (Exception ex){JOptionPane.showMessageDialog(null, "Erreur Mac");System.exit(0);}
+			  	        catch (Exception ex){JOptionPane.showMessageDialog(null, "Erreur Mac");}
 			  	    }
 			  	  if(pl.compareTo("W")==0)//Windows
 			  	  {
 			  	        try {dlg.dispose();Runtime.getRuntime().exec("IMPCOMOISW.exe");}
-			  	        catch (Exception ex){JOptionPane.showMessageDialog(null, "Erreur PC");System.exit(0);}
+			  	        catch (Exception ex){JOptionPane.showMessageDialog(null, "Erreur PC");}
 			  	  }
 		        }
 		  }

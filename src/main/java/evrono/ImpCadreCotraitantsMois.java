@@ -248,7 +248,6 @@ public class ImpCadreCotraitantsMois extends JFrame implements Printable {
            catch(Exception ex)
           {
           	JOptionPane.showMessageDialog(null,"Erreur Mac");
-		  			System.exit(0);
           }
         }
         if (p1.compareTo("W")==0) {
@@ -259,7 +258,6 @@ public class ImpCadreCotraitantsMois extends JFrame implements Printable {
           catch(Exception ex)
           {
           	JOptionPane.showMessageDialog(null,"Erreur PC");
-	  			System.exit(0);
           }
         }
       }
@@ -372,7 +370,6 @@ public class ImpCadreCotraitantsMois extends JFrame implements Printable {
            catch(Exception ex)
           {
           	JOptionPane.showMessageDialog(null,"Erreur Mac");
-		  			System.exit(0);
           }
         }
         if (p1.compareTo("W")==0) {
@@ -383,7 +380,6 @@ public class ImpCadreCotraitantsMois extends JFrame implements Printable {
           catch(Exception ex)
           {
           	JOptionPane.showMessageDialog(null,"Erreur PC");
-	  			System.exit(0);
           }
         }
       }

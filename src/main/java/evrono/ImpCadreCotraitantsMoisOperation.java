@@ -262,8 +262,7 @@ public class ImpCadreCotraitantsMoisOperation extends JFrame implements Printabl
 				    }
 					catch (Exception ex) {
 				    javax.swing.JOptionPane.showMessageDialog(null, "Erreur Mac");
-			        // A launch failure ends the application after the message.
-			        System.exit(0);
+			        // A launch failure shows a message.
 				    }
 			    }
 				if (pl.compareTo("W") == 0) {
@@ -273,7 +272,6 @@ public class ImpCadreCotraitantsMoisOperation extends JFrame implements Printabl
 				    }
 					catch (Exception ex) {
 			        javax.swing.JOptionPane.showMessageDialog(null, "Erreur PC");
-			        System.exit(0);
 				    }
 			    }
 			}
@@ -398,7 +396,6 @@ public class ImpCadreCotraitantsMoisOperation extends JFrame implements Printabl
 			    }
 				catch (Exception ex) {
 			    javax.swing.JOptionPane.showMessageDialog(null, "Erreur Mac");
-		        System.exit(0);
 			    }
 			    }
 				if (pl.compareTo("W") == 0) {
@@ -408,7 +405,6 @@ public class ImpCadreCotraitantsMoisOperation extends JFrame implements Printabl
 			    }
 				catch (Exception ex) {
 		        javax.swing.JOptionPane.showMessageDialog(null, "Erreur PC");
-		        System.exit(0);
 			    }
 			    }
 			}

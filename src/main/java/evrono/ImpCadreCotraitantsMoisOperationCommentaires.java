@@ -261,7 +261,6 @@ public class ImpCadreCotraitantsMoisOperationCommentaires extends JFrame impleme
                Runtime.getRuntime().exec("open IMPCOMOIS.jar");
            } catch (Exception ex) {
                  JOptionPane.showMessageDialog(null,"Erreur Mac");
-                 System.exit(0);
            }
          }
          if (pl.compareTo("W")==0) {
@@ -270,7 +269,6 @@ public class ImpCadreCotraitantsMoisOperationCommentaires extends JFrame impleme
                Runtime.getRuntime().exec("IMPCOMOISW.exe");
            } catch (Exception ex) {
               JOptionPane.showMessageDialog(null,"Erreur PC");
-              System.exit(0);
            }
        }
      }
@@ -392,7 +390,6 @@ public class ImpCadreCotraitantsMoisOperationCommentaires extends JFrame impleme
                Runtime.getRuntime().exec("open IMPCOMOIS.jar");
            } catch (Exception ex) {
                  JOptionPane.showMessageDialog(null,"Erreur Mac");
-                 System.exit(0);
            }
          }
          if (pl.compareTo("W")==0) {
@@ -402,7 +399,6 @@ public class ImpCadreCotraitantsMoisOperationCommentaires extends JFrame impleme
                Runtime.getRuntime().exec("IMPCOMOISW.exe");
            } catch (Exception ex) {
               JOptionPane.showMessageDialog(null,"Erreur PC");
-              System.exit(0);
            }
        }
      }

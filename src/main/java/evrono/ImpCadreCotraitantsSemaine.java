@@ -285,7 +285,7 @@ public class ImpCadreCotraitantsSemaine extends JFrame implements Printable {
 
 			// With impressionMac set, the next page goes to an external program instead of a
 			// window, picked by the first letter of os.name ("M" or "W"). The new window is
-			// disposed before launching, and a launch failure ends the whole JVM.
+			// disposed before launching, and a launch failure shows a message.
 			if (Main.paramGeneraux.impressionMac){
 				String s=System.getProperty("os.name");
 				String pl = s.substring(0, 1);
@@ -295,7 +295,6 @@ public class ImpCadreCotraitantsSemaine extends JFrame implements Printable {
 						Runtime.getRuntime().exec("open IMPCOSEM.jar");
 					} catch (Exception ex){
 						JOptionPane.showMessageDialog(null,"Erreur Mac");
-						System.exit(0);
 					}
 				}
 				if (pl.compareTo("W")==0) {
@@ -304,7 +303,6 @@ public class ImpCadreCotraitantsSemaine extends JFrame implements Printable {
 						Runtime.getRuntime().exec("IMPCOSEMW.exe");
 					} catch (Exception ex){
 						JOptionPane.showMessageDialog(null,"Erreur PC");
-						System.exit(0);
 					}
 				}
 			}
@@ -477,7 +475,6 @@ public class ImpCadreCotraitantsSemaine extends JFrame implements Printable {
 						Runtime.getRuntime().exec("open IMPCOSEM.jar");
 					} catch (Exception ex){
 						JOptionPane.showMessageDialog(null,"Erreur Mac");
-						System.exit(0);
 					}
 				}
 				if (pl.compareTo("W")==0) {
@@ -486,7 +483,6 @@ public class ImpCadreCotraitantsSemaine extends JFrame implements Printable {
 						Runtime.getRuntime().exec("IMPCOSEMW.exe");
 					} catch (Exception ex){
 						JOptionPane.showMessageDialog(null,"Erreur PC");
-						System.exit(0);
 					}
 				}
 			}

@@ -286,8 +286,8 @@ public class ImpCadreCotraitantsSemaine2 extends JFrame implements java.awt.prin
 			}
 			catch (Exception ex)
 			{	   
-				// A failure to launch ends the whole application.
-				JOptionPane.showMessageDialog(null, "Erreur Mac");System.exit(0);
+				// A failure to launch shows a message.
+				JOptionPane.showMessageDialog(null, "Erreur Mac");
 			}
 					
 	        }
@@ -306,7 +306,7 @@ public class ImpCadreCotraitantsSemaine2 extends JFrame implements java.awt.prin
 					}
 					catch (Exception ex)
 					{	   
-						JOptionPane.showMessageDialog(null, "Erreur PC");System.exit(0);
+						JOptionPane.showMessageDialog(null, "Erreur PC");
 					}
 			
 				}

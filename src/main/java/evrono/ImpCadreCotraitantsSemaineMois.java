@@ -270,7 +270,6 @@ typeRecapitulatif = 4;
           Runtime.getRuntime().exec("open IMPCOSEM.jar");
         } catch (Exception ex) {
           JOptionPane.showMessageDialog(null,"Erreur Mac");
-          System.exit(0);
         }
       }
       if (pl.compareTo("W") == 0) {
@@ -279,7 +278,6 @@ typeRecapitulatif = 4;
           Runtime.getRuntime().exec("IMPCOSEMW.exe");
         } catch (Exception ex) {
           JOptionPane.showMessageDialog(null,"Erreur PC");
-          System.exit(0);
         }
       }
     }
