@@ -385,6 +385,7 @@ public class CadreCotraitantsAnnee extends JFrame implements Printable
               
           
             } catch (IOException ex) {
+                                   JOptionPane.showMessageDialog(null, "Erreur lors de l'export du fichier : " + ex.getMessage(), "Attention !", JOptionPane.ERROR_MESSAGE);
                                    return;
                                      }
           } 

@@ -304,7 +304,7 @@ private final JButton jBtnExport = new JButton();
             }
         }
       }
-      catch (IOException e) {}
+      catch (IOException e) { JOptionPane.showMessageDialog(null, "Erreur lors de l'export du fichier : " + e.getMessage(), "Attention !", JOptionPane.ERROR_MESSAGE); }
       }
     }
   }

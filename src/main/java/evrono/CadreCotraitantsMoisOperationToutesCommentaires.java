@@ -348,7 +348,7 @@ public void exportCSVExcel() {
 	                        	JOptionPane.showMessageDialog(null, "Attention, le fichier est déjà ouvert ! Veuillez le fermer pour pouvoir créer un nouveau fichier");
 	                        }
 	                    }
-	             } catch (IOException e1) { }
+	             } catch (IOException e1) { JOptionPane.showMessageDialog(null, "Erreur lors de l'export du fichier : " + e1.getMessage(), "Attention !", JOptionPane.ERROR_MESSAGE); }
 	     	}
 	     }
 

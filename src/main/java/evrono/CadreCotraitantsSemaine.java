@@ -655,12 +655,11 @@ indexLigne++;
 						bufferedWriter.newLine();						
 					}
 					
-					// The writer is closed only after a complete write; an IOException is ignored
-					// without a message.
+					// The writer is closed only after a complete write; an IOException is reported.
 					bufferedWriter.close();
 						
 					
-				} catch (IOException e1) {}
+				} catch (IOException e1) { JOptionPane.showMessageDialog(null, "Erreur lors de l'export du fichier : " + e1.getMessage(), "Attention !", JOptionPane.ERROR_MESSAGE); }
 			}
 		}			
 }	
@@ -793,7 +792,7 @@ indexLigne++;
 					bufferedWriter.close();
 				}
 				catch(IOException e)
-				{}
+				{ JOptionPane.showMessageDialog(null, "Erreur lors de l'export du fichier : " + e.getMessage(), "Attention !", JOptionPane.ERROR_MESSAGE); }
 			}
 		}
 		return;

@@ -302,6 +302,7 @@ public class CadrePrevisualisationSemaine extends JFrame implements Printable {
             }
           }
         } catch(IOException e) {
+          JOptionPane.showMessageDialog(null, "Erreur lors de l'export du fichier : " + e.getMessage(), "Attention !", JOptionPane.ERROR_MESSAGE);
         }
       }
     }
