@@ -1803,6 +1803,8 @@ public class CadreAffectation extends JFrame implements Printable {
 							oa.close();
 							fa.close();
 						} catch (IOException e) {
+							e.printStackTrace();
+							JOptionPane.showMessageDialog(this, "Affectation non enregistr\u00E9e sur le serveur : " + e.getMessage(), "Erreur", JOptionPane.ERROR_MESSAGE);
 						}
 					}
 					// fin d'enregistrement fichier
@@ -2565,7 +2567,8 @@ public class CadreAffectation extends JFrame implements Printable {
       }
       catch (IOException e1)
       {
-        int i = 1;
+        e1.printStackTrace();
+        JOptionPane.showMessageDialog(this, "Suppression non enregistr\u00E9e sur le serveur : " + e1.getMessage(), "Erreur", JOptionPane.ERROR_MESSAGE);
       }
     } // fin si client
   }
