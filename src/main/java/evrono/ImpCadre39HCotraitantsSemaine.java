@@ -108,7 +108,7 @@ public class ImpCadre39HCotraitantsSemaine extends JFrame implements Printable{
       try {job.print();}
       catch(Exception ee)
         {
-        String s=ee.getMessage().toString();s=s+" "+ee.getLocalizedMessage();
+        String s=String.valueOf(ee.getMessage());s=s+" "+ee.getLocalizedMessage();
         JOptionPane.showMessageDialog(null,s,"Erreur impression séquora !",javax.swing.JOptionPane.INFORMATION_MESSAGE);
         }
     jBtnImprimer.setVisible(true);jBtnAnnuler.setVisible(true);

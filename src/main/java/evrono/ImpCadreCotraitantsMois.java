@@ -289,9 +289,8 @@ public class ImpCadreCotraitantsMois extends JFrame implements Printable {
         job.print();
       }
       catch (Exception ee) {
-        // getMessage() may return null, and then toString() throws NullPointerException inside
-        // this handler.
-        String s = ee.getMessage().toString();
+        // getMessage() may return null, which String.valueOf turns into "null".
+        String s = String.valueOf(ee.getMessage());
         s = s + " " + ee.getLocalizedMessage();
         JOptionPane.showMessageDialog(null, s, "Erreur impression séquora !",
                                       JOptionPane.INFORMATION_MESSAGE);

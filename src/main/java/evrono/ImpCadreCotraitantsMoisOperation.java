@@ -305,8 +305,8 @@ public class ImpCadreCotraitantsMoisOperation extends JFrame implements Printabl
 		if (job.printDialog()){
 			try{job.print();}
 		 	catch(Exception ee){
-			 	// getMessage() may be null, which would throw here.
-			 	String s = ee.getMessage().toString();
+			 	// getMessage() may be null, which String.valueOf turns into "null".
+			 	String s = String.valueOf(ee.getMessage());
 			 	s = s +" " +ee.getLocalizedMessage();
 			 	JOptionPane.showMessageDialog(null,s,"Erreur impression séquora !",JOptionPane.INFORMATION_MESSAGE);
 			}

@@ -301,8 +301,8 @@ public class ImpCadreCotraitantsMoisOperationCommentaires extends JFrame impleme
         job.print();
       }
       catch(Exception ee) {
-        // getMessage() can be null, in which case this line throws NullPointerException.
-        String s=ee.getMessage().toString();
+        // getMessage() can be null, which String.valueOf turns into "null".
+        String s=String.valueOf(ee.getMessage());
         s=s+" "+ee.getLocalizedMessage();
         JOptionPane.showMessageDialog(null,s,"Erreur impression séquora !",JOptionPane.INFORMATION_MESSAGE);
       }

@@ -148,8 +148,8 @@ public class ImpCadreCotraitantsSemaine2 extends JFrame implements java.awt.prin
 
 	 			String  s= "";
 	 		
-	 			// Throws NullPointerException if the exception carries no message.
-	 			s = ee.getMessage().toString();
+	 			// String.valueOf gives "null" if the exception carries no message.
+	 			s = String.valueOf(ee.getMessage());
 	 			s = s + " "+ee.getLocalizedMessage();
 
 	 		JOptionPane.showMessageDialog(null, s, "Erreur impression séquora !", 1);

@@ -135,7 +135,7 @@ public class ImpCadreCotraitantsSemaine3 extends JFrame implements java.awt.prin
 
 	 			String  s= "";
 	 		
-	 			s = ee.getMessage().toString();
+	 			s = String.valueOf(ee.getMessage());
 	 			s = s + " "+ee.getLocalizedMessage();
 
 	 		JOptionPane.showMessageDialog(null, s, "Erreur impression séquora !", 1);

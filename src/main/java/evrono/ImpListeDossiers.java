@@ -133,7 +133,7 @@ boolean impressionExterne = false;
 }
     }
     catch (Exception ee) {
-      String s = ee.getMessage().toString();
+      String s = String.valueOf(ee.getMessage());
       s = s + " " + ee.getLocalizedMessage();
       JOptionPane.showMessageDialog(null, s, "Erreur impression séquora !", JOptionPane.INFORMATION_MESSAGE);
       JOptionPane.showMessageDialog(null,"Attention, le PDF est déjà ouvert ! Veuillez le fermer pour pouvoir créer un nouveau PDF");
@@ -159,7 +159,7 @@ boolean impressionExterne = false;
         job.print();
       }
       catch (Exception ee) {
-          String s = ee.getMessage().toString();
+          String s = String.valueOf(ee.getMessage());
           s = s + " " + ee.getLocalizedMessage();
           JOptionPane.showMessageDialog(null, s, "Erreur impression séquora !", JOptionPane.INFORMATION_MESSAGE);
       }
