@@ -74,8 +74,10 @@ class impression39HCOSemaine extends JPanel{
 
 		if(valeur != null){
 			valeur = supprimeEspaces(valeur);
-			// le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
-			valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
+			// le séparateur des milliers du poste est ôté aussi, si le séparateur décimal du poste est présent : en anglais "1,250.00 €" se relit 1250, non 0
+			DecimalFormatSymbols symboles = new DecimalFormatSymbols();
+			if (valeur.indexOf(symboles.getDecimalSeparator()) >= 0)
+			   valeur = valeur.replace(String.valueOf(symboles.getGroupingSeparator()), "");
 			if(valeur.length() > 0){
 				// Only the last character is checked, so at most one trailing € or % is removed. A
 				// value ending in "€%" keeps its €.

@@ -62,8 +62,10 @@ class impressionCOMoisD extends JPanel {
 
 	double texteVersDouble(String valeur) {
 		valeur = supprimeEspaces(valeur);
-		// le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
-		valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
+		// le séparateur des milliers du poste est ôté aussi, si le séparateur décimal du poste est présent : en anglais "1,250.00 €" se relit 1250, non 0
+		DecimalFormatSymbols symboles = new DecimalFormatSymbols();
+		if (valeur.indexOf(symboles.getDecimalSeparator()) >= 0)
+		   valeur = valeur.replace(String.valueOf(symboles.getGroupingSeparator()), "");
 		// Checks for a trailing euro sign so it can be stripped before parsing. An empty string
 		// gives an empty check.
 		String texte = valeur.length() > 0 ? valeur.substring((valeur.length() - 1), valeur.length()) : "";

@@ -8,6 +8,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 import javax.swing.JPanel;
 
@@ -76,6 +77,8 @@ class impressionCOSemaine2 extends JPanel{
         
         if (valeur != null && valeur.length() > 0)
         {
+            // le séparateur des milliers du poste est ôté, si le séparateur décimal du poste est présent : en anglais "1,250.00 €" se relit 1250, non 0
+            if (valeur.indexOf(new DecimalFormatSymbols().getDecimalSeparator()) >= 0) valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
             // Only a single trailing € is stripped. A € anywhere else makes both parse attempts
             // fail, which gives 0.
             String texte = valeur.substring(valeur.length()-1, valeur.length()) ;

@@ -8,6 +8,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 import javax.swing.JPanel;
 
@@ -79,6 +80,8 @@ class impressionCOSemaine3 extends JPanel
 		valeur = supprimeEspaces(valeur);
 		if (valeur != null && valeur.length() > 0)
 		{
+			// le séparateur des milliers du poste est ôté, si le séparateur décimal du poste est présent : en anglais "1,250.00 €" se relit 1250, non 0
+			if (valeur.indexOf(new DecimalFormatSymbols().getDecimalSeparator()) >= 0) valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
 			texte = valeur.substring(valeur.length()-1,valeur.length());
 			if (texte.compareTo("€") == 0) valeur = valeur.substring(0,valeur.length()-1);
 		}

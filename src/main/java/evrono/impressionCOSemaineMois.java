@@ -71,8 +71,10 @@ return textWidth;
 			// Spaces have to go before the last character is checked, so that a trailing "€" or
 			// "%" after a space is found.
 			valeur =supprimeEspaces(valeur);
-			// le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
-			valeur = valeur.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "");
+			// le séparateur des milliers du poste est ôté aussi, si le séparateur décimal du poste est présent : en anglais "1,250.00 €" se relit 1250, non 0
+			DecimalFormatSymbols symboles = new DecimalFormatSymbols();
+			if (valeur.indexOf(symboles.getDecimalSeparator()) >= 0)
+			   valeur = valeur.replace(String.valueOf(symboles.getGroupingSeparator()), "");
 			if (valeur.length()>0) {
 			// Only one trailing symbol is removed: "€" or "%", whichever is last.
 			texte = valeur.substring(valeur.length()-1, valeur.length());
