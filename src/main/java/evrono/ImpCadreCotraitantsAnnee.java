@@ -322,8 +322,8 @@ public class ImpCadreCotraitantsAnnee extends JFrame implements Printable
       	jPanel1.repaint();
 		// On definit l'objet imprimable
         PDFPrinterJob printer = (PDFPrinterJob)PDFPrinterJob.getPrinterJob();
-		// The PDF button itself stays visible here, so it appears in the generated page.
 		jBtnImprimer.setVisible(false);
+		jBtnImprimerPdf.setVisible(false);
 		jBtnAnnuler.setVisible(false);
 		printer.setPrintable(this);
 		try {
@@ -344,6 +344,7 @@ public class ImpCadreCotraitantsAnnee extends JFrame implements Printable
 			e.printStackTrace();
 		}
 		jBtnImprimer.setVisible(true);
+		jBtnImprimerPdf.setVisible(true);
 		jBtnAnnuler.setVisible(true);
 		// Paging continues exactly as after a paper print.
 		nbLignesDebut+=45;
