@@ -793,6 +793,7 @@ public class PanneauSalaries extends JPanel  {
       coProvi.bCotraitantDesactive = Main.coTab[k].bCotraitantDesactive;
       coProvi.salaireHoraire = Main.coTab[k].salaireHoraire;
       coProvi.tauxHoraire = Main.coTab[k].tauxHoraire;
+      coProvi.signatureElectronique = Main.coTab[k].signatureElectronique;
 
       // Slot 0 holds the table-wide counters, so they are kept from the current slot 0 rather than
       // taken from the moved entry.
