@@ -366,6 +366,11 @@ public class CadreOperationPlus extends JFrame {
     this.getContentPane().add(jCheckBoxOperationImproductive, gbc_jCheckBoxOperationImproductive);
     jCheckBoxOperationDesactivee.setFont(new java.awt.Font("Times New Roman", 0, 12));
     jCheckBoxOperationDesactivee.setText("Op\u00E9ration d\u00E9sactiv\u00E9e");
+    jCheckBoxOperationDesactivee.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        drapeauEngistrement = false;
+      }
+    });
     GridBagConstraints gbc_jCheckBoxOperationDesactivee = new GridBagConstraints();
     gbc_jCheckBoxOperationDesactivee.weighty = 0.05;
     gbc_jCheckBoxOperationDesactivee.gridwidth = 2;
