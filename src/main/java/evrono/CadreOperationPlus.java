@@ -37,6 +37,8 @@ import javax.swing.border.TitledBorder;
 
 public class CadreOperationPlus extends JFrame {
   boolean drapeauEngistrement;
+  // Number (jLabelNum) of the operation whose values are shown in the fields; null reloads them.
+  String sOperationAffichee;
 
   // +++++++++++++++++++++++++++++++++++++
   public CadreOperationPlus() {
@@ -863,15 +865,16 @@ public class CadreOperationPlus extends JFrame {
   // afficher les donnees de l'operation a partir de son numero
   // ++++++++++++++++++++++++++++++++++++++++
   public void this_windowActivated(WindowEvent e) {
-    // Runs each time the frame gains focus. The form is reloaded from Main.opTab, so unsaved edits
-    // in the fields are replaced by the stored values.
+    // Runs each time the frame gains focus. The form is loaded from Main.opTab only when the
+    // operation number differs from the one already shown, so unsaved edits are kept.
     Main.bRetourOperations = true;
 
     int n;
       if (Application.typePlanning==1) jLabel3.setText("Compl\u00e9ment :");
       if (Application.typePlanning==3) jLabel3.setText("Compl\u00e9ment :");
     String nb = jLabelNum.getText();
-    if (nb.compareTo("") != 0) {
+    if (nb.compareTo("") != 0 && !nb.equals(sOperationAffichee)) {
+      sOperationAffichee = nb;
       n = Integer.parseInt(nb);
       // The label is 1-based and opTab is 0-based; for example, label "3" loads opTab[2].
       n--;

@@ -213,6 +213,7 @@ public class PanneauOperations extends JPanel
     Main.dlgOperationPlus.jLabelNum2.setText("");
     Main.dlgOperationPlus.setTitle(Main.nper(2)+"s");
     Main.dlgOperationPlus.drapeauEngistrement=false;
+    Main.dlgOperationPlus.sOperationAffichee=null;
 
     DefaultListModel listModel = new DefaultListModel();
     int nbDoMax=Main.opTab[selection].dossiersclientB[0].nbDo;
@@ -245,6 +246,7 @@ public class PanneauOperations extends JPanel
     DateFormat fmt = DateFormat.getDateInstance(DateFormat.SHORT, Locale.FRANCE);
     Main.dlgOperationPlus.jTextDate.setText(fmt.format(new Date()));
     Main.dlgOperationPlus.drapeauEngistrement=false;
+    Main.dlgOperationPlus.sOperationAffichee=null;
     try
     {
       Main.dlgOperationPlus.valideListeDossiers();
