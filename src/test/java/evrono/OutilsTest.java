@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Menu Outils : fenêtres de paramètres, transferts et déplacement d'affectations.
+ * Menu Outils : fenêtres de paramètres, charges diverses, transferts et déplacement d'affectations.
  * Données : deux co-traitants, deux opérations d'un dossier, 7 h le jour 10 (co 1, op 1, tâche 1)
  * et 3 h le jour 11 (co 2, op 2, tâche 2).
  */
@@ -181,5 +181,68 @@ class OutilsTest {
     Ihm.saisitHeures(20, 1, 0, 0, 0, "2");
     Ihm.revientSur(Main.jTextAnnee, () -> Main.pan4.jListDates.getModel().getElementAt(19).toString().trim().endsWith("b"));
     assertEquals(0, Main.iNbJoursModifiesRetourAffectations);
+  }
+
+  @Test
+  void suppressionsDeChargesDiversesGardentLesAutresCharges() throws Exception {
+    Ihm.menu(main, "Outils", "Charges diverses");
+    CadreChargesDiverses charges = Ihm.fenetre(CadreChargesDiverses.class);
+    Ihm.revientSur(charges, charges::isActive);
+    int nacelle = Main.chargesD[0].nbChargesDi; // les tarifs déjà saisis restent devant
+    String[][] tarif = {{"Nacelle", "12"}, {"Grue", "20"}};
+    for (int n = 0; n < tarif.length; n++) {
+      String[] c = tarif[n];
+      int lignes = nacelle + n + 1;
+      Ihm.clic(charges.jBtnPlus);
+      CadreChargesDiversesPlus plus = Ihm.fenetre(CadreChargesDiversesPlus.class);
+      Ihm.revientSur(plus, plus::isActive);
+      Ihm.edt(() -> {
+        plus.jTextFieldNomCharge.setText(c[0]);
+        plus.jTextFieldTarifEuros.setText(c[1]);
+      });
+      Ihm.clic(plus.jBtnValider);
+      // la liste des charges se remplit quand l'utilisateur revient sur elle
+      Ihm.revientSur(charges.jTableChargesDiverses, () -> charges.jTableChargesDiverses.getRowCount() == lignes);
+    }
+
+    // jour 20 : 2 nacelles, 2 grues et un taxi à 35 € ; la ligne des nacelles est supprimée
+    CadreAffectation jour = RecapitulatifsTest.ouvreJour(20);
+    Ihm.edt(() -> jour.jBtnAffectationCharges.doClick());
+    CadreAffectationCharges a = Ihm.fenetre(CadreAffectationCharges.class);
+    Ihm.edt(() -> {
+      for (int n = 0; n < 3; n++) {
+        a.jCmbCotraitants.setSelectedIndex(0);
+        a.jCmbOperations.setSelectedIndex(0);
+        a.jCmbDossiers.setSelectedIndex(0);
+        a.jCmbCharges.setSelectedIndex(n < 2 ? nacelle + n : -1);
+        a.jTextNbUnites.setText(n < 2 ? "2" : "1");
+        a.jTfChargeLibreLibelle.setText(n < 2 ? "" : "Taxi");
+        a.jTfChargeLibreMontant.setText(n < 2 ? "" : "35");
+        a.jBtnPlus.doClick();
+      }
+    });
+    Ihm.plusTard(() -> {
+      a.jTableAffectations.setRowSelectionInterval(0, 0);
+      a.jBtnM.doClick();
+    });
+    Ihm.repond(null); // Oui (Yes selon la langue)
+    Ihm.repond("OK");
+    affectationChargeDTableau[] c = Main.lectureJourneeAffectation(20).chargesD;
+    assertEquals(2, c[0].nbAf);
+    assertEquals("Grue", Main.chargesD[c[0].numCharge].sNomCharge);
+    assertEquals("Taxi", c[1].sLibelleChargeLibre);
+    assertEquals(35.0, c[1].dMontantChargeLibre);
+    Ihm.edt(() -> {
+      a.jBtnValider.doClick();
+      jour.dispose();
+    });
+
+    // la Nacelle quitte le tarif : les grues du jour restent des grues
+    Ihm.edt(() -> charges.jTableChargesDiverses.setRowSelectionInterval(nacelle, nacelle));
+    Ihm.clic(charges.jBtnMoins);
+    Ihm.repond(null);
+    Ihm.repond("OK");
+    assertEquals("Grue", Main.chargesD[Main.lectureJourneeAffectation(20).chargesD[0].numCharge].sNomCharge);
+    Ihm.clic(charges.jBtnValider);
   }
 }

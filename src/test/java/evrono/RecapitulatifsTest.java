@@ -372,6 +372,17 @@ class RecapitulatifsTest {
   }
 
   @Test
+  void ficheMensuelleDeToutesLesOperationsAvecCommentaires() throws Exception {
+    CadreCotraitantsMoisOperationToutesCommentaires f = ouvre("Fiche mensuelle de toutes les opérations avec", CadreCotraitantsMoisOperationToutesCommentaires.class);
+    choisit(f.jListCotraitants, 0);
+    choisit(f.jListAnnees, "2026");
+    choisit(f.jListMois2, 2);
+    // deux opérations : les heures du mois ne sont comptées qu'une fois
+    assertTrue(f.jLblHeuresSup.getText().startsWith(Decimale.format(16) + " heures"), f.jLblHeuresSup.getText());
+    Ihm.edt(f::dispose);
+  }
+
+  @Test
   void ficheMensuelleDuneOperation() throws Exception {
     CadreCotraitantsMoisOperation f = ouvre("Fiche mensuelle d'une", CadreCotraitantsMoisOperation.class);
     Ihm.edt(() -> f.jComboBoxOperations.setSelectedIndex(0));

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
+import java.io.File;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -189,5 +190,32 @@ class SaisieTest {
     assertEquals("S", dlg.jLblTypeAffectation.getText());
     assertTrue(((String) Main.pan4.jListDates.getModel().getElementAt(samedi - 1)).startsWith("Samedi"));
     assertEquals(20.0, Main.lectureJourneeAffectation(samedi).affectationJournee[0].nbHeures);
+  }
+
+  @Test
+  void jourHeuresEntreDebutEtFinDuplicationAuLendemainEtAnnulation() throws Exception {
+    Ihm.saisitHeures(40, 0, 0, 0, 0, "2");
+    CadreAffectation dlg = RecapitulatifsTest.ouvreJour(40);
+    Ihm.edt(() -> {
+      dlg.jTextHeureDebut.setText("8h30");
+      dlg.jTextHeureFin.setText("12h15");
+      dlg.calculeNbHeures();
+    });
+    assertEquals("3.75", dlg.jTextHeures.getText());
+
+    // un clic de souris sur "x2 j+1" copie l'affectation une seule fois au lendemain
+    Ihm.attend(() -> dlg.jTableAffectations.getRowCount() == 1);
+    Ihm.edt(() -> dlg.jTableAffectations.setRowSelectionInterval(0, 0));
+    Ihm.clic(dlg.jBtnx2Demain);
+    Ihm.repond("OK");
+    Ihm.edt(() -> { }); // après le bouton relâché, l'événement "cliqué" du même clic
+    assertEquals(1, Main.lectureJourneeAffectation(41).affectationJournee[0].nbAf);
+
+    // Annuler rend le jour : ses fichiers de verrouillage sont effacés
+    assertTrue(new File("40.ver").exists());
+    Ihm.clic(dlg.jBtnAnnuler);
+    Ihm.attend(() -> !dlg.isShowing());
+    assertFalse(new File("40.ver").exists());
+    assertFalse(new File("affectation.ver").exists());
   }
 }
