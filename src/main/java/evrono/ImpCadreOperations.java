@@ -27,7 +27,7 @@ import javax.swing.table.TableColumnModel;
  * Window that lists every operation in a three-column table and prints itself as one page scaled
  * to fit the printable area.
  */
-public class ImpCadreOpue9rations extends JFrame implements Printable
+public class ImpCadreOperations extends JFrame implements Printable
 {
   JButton jBAnnuler = new JButton();
   JButton jBImpression = new JButton();
@@ -64,7 +64,7 @@ public class ImpCadreOpue9rations extends JFrame implements Printable
     }
   }
   
-  public ImpCadreOpue9rations()
+  public ImpCadreOperations()
   {
     
       // Columns and rows are built before jbInit, which reads columns 0 to 2 from the column
@@ -85,13 +85,13 @@ public class ImpCadreOpue9rations extends JFrame implements Printable
     jBAnnuler.setBorder(BorderFactory.createRaisedBevelBorder());
     jBAnnuler.setContentAreaFilled(false);
     jBAnnuler.setText("Annuler");
-    jBAnnuler.addMouseListener(new ImpCadreOpue9rations_jBAnnuler_mouseAdapter(this));
+    jBAnnuler.addMouseListener(new ImpCadreOperations_jBAnnuler_mouseAdapter(this));
     jBImpression.setBounds(new Rectangle(14, 526, 91, 19));
     jBImpression.setBorder(BorderFactory.createRaisedBevelBorder());
     jBImpression.setContentAreaFilled(false);
     jBImpression.setText("Impression");
-    jBImpression.addActionListener(new ImpCadreOpue9rations_jBImpression_actionAdapter(this));
-    jBImpression.addMouseListener(new ImpCadreOpue9rations_jBImpression_mouseAdapter(this));
+    jBImpression.addActionListener(new ImpCadreOperations_jBImpression_actionAdapter(this));
+    jBImpression.addMouseListener(new ImpCadreOperations_jBImpression_mouseAdapter(this));
 
     jScrollPane1.setBorder(BorderFactory.createEtchedBorder());
     jScrollPane1.setBounds(new Rectangle(12, 73, 203, 177));

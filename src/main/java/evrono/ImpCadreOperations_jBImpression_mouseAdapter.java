@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Sends mouse clicks on the print button to the frame, which runs the print dialog.
  */
-class ImpCadreOpue9rations_jBImpression_mouseAdapter extends MouseAdapter
+class ImpCadreOperations_jBImpression_mouseAdapter extends MouseAdapter
 {
-  private ImpCadreOpue9rations adaptee;
+  private ImpCadreOperations adaptee;
 
-  ImpCadreOpue9rations_jBImpression_mouseAdapter(ImpCadreOpue9rations adaptee)
+  ImpCadreOperations_jBImpression_mouseAdapter(ImpCadreOperations adaptee)
   {
     this.adaptee = adaptee;
   }

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Sends mouse clicks on the cancel button to the frame, which closes the window.
  */
-class ImpCadreOpue9rations_jBAnnuler_mouseAdapter extends MouseAdapter
+class ImpCadreOperations_jBAnnuler_mouseAdapter extends MouseAdapter
 {
-  private ImpCadreOpue9rations adaptee;
+  private ImpCadreOperations adaptee;
 
-  ImpCadreOpue9rations_jBAnnuler_mouseAdapter(ImpCadreOpue9rations adaptee)
+  ImpCadreOperations_jBAnnuler_mouseAdapter(ImpCadreOperations adaptee)
   {
     this.adaptee = adaptee;
   }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Sends button actions to the frame; its handler currently does nothing.
  */
-class ImpCadreOpue9rations_jBImpression_actionAdapter implements ActionListener
+class ImpCadreOperations_jBImpression_actionAdapter implements ActionListener
 {
-  private ImpCadreOpue9rations adaptee;
+  private ImpCadreOperations adaptee;
 
-  ImpCadreOpue9rations_jBImpression_actionAdapter(ImpCadreOpue9rations adaptee)
+  ImpCadreOperations_jBImpression_actionAdapter(ImpCadreOperations adaptee)
   {
     this.adaptee = adaptee;
   }
