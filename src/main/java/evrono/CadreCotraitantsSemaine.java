@@ -1207,19 +1207,19 @@ indexLigne++;
 			// neighbouring year.
 			calendrier.setMinimalDaysInFirstWeek(4);
 
-			int an = calendrier.get(1);
+			int an = calendrier.get(Calendar.YEAR);
 			i = 0;
 			String nomMois = "";
 			DefaultListModel MonModele = new DefaultListModel();
 			// Looks for the first day of the selected week
 			while ((an < (annee + Main.nbAnnees)) && (!(jourOk)))
 			{
-				jour = calendrier.get(5);
+				jour = calendrier.get(Calendar.DAY_OF_MONTH);
 
-				int mois = calendrier.get(2);
-				int semaine = calendrier.get(3);
+				int mois = calendrier.get(Calendar.MONTH);
+				int semaine = calendrier.get(Calendar.WEEK_OF_YEAR);
 
-				int jours = calendrier.get(7);
+				int jours = calendrier.get(Calendar.DAY_OF_WEEK);
 
 				switch (mois) {
 				case 0:
@@ -1272,7 +1272,7 @@ indexLigne++;
 				{
 					jourOk = true;
 					dateAffichage = contenu;
-					jourAnnee = calendrier.get(6);
+					jourAnnee = calendrier.get(Calendar.DAY_OF_YEAR);
 					semaineCliquee = numSemaine;
 
 					jourAnnee = numJour + 1;
@@ -1280,8 +1280,8 @@ indexLigne++;
 
 				// Field 6 is DAY_OF_YEAR; adding one rolls over into the next month and year, and
 				// the loop test rereads the year.
-				calendrier.add(6, 1);
-				an = calendrier.get(1);
+				calendrier.add(Calendar.DAY_OF_YEAR, 1);
+				an = calendrier.get(Calendar.YEAR);
 				numJour++;
 			}
 		}
@@ -1347,7 +1347,7 @@ indexLigne++;
 			GregorianCalendar calendrier = new GregorianCalendar(annee, 0, 1);
 			calendrier.setMinimalDaysInFirstWeek(4);
 
-			int an = calendrier.get(1);
+			int an = calendrier.get(Calendar.YEAR);
 			i = 0;
 			String nomMois = "";
 			// Resets the per-co-contractor counters of every task
@@ -1391,11 +1391,11 @@ indexLigne++;
 			// Adds up the assignments of the days of the selected week
 			while (an < (annee + Main.nbAnnees))
 			{
-				jour = calendrier.get(5);
+				jour = calendrier.get(Calendar.DAY_OF_MONTH);
 
-				int mois = calendrier.get(2);
-				jourAnnee = calendrier.get(6);
-				int semaine = calendrier.get(3);
+				int mois = calendrier.get(Calendar.MONTH);
+				jourAnnee = calendrier.get(Calendar.DAY_OF_YEAR);
+				int semaine = calendrier.get(Calendar.WEEK_OF_YEAR);
 
 				// Must use the same running day count as the first loop, because
 				// lectureJourneeAffectation is keyed by it.
@@ -1442,8 +1442,8 @@ indexLigne++;
 					}
 				}
 
-				calendrier.add(6, 1);
-				an = calendrier.get(1);
+				calendrier.add(Calendar.DAY_OF_YEAR, 1);
+				an = calendrier.get(Calendar.YEAR);
 				numJour++;
 			}
 

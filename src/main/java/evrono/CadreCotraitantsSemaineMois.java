@@ -4114,9 +4114,8 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
             // numbers from WEEK_OF_YEAR.
             calendrier.setMinimalDaysInFirstWeek(4);
 
-            // Calendar field 1 is YEAR; below 5 is DAY_OF_MONTH, 2 MONTH (0 = January), 3
-            // WEEK_OF_YEAR and 7 DAY_OF_WEEK.
-            nn = calendrier.get(1);
+            // MONTH counts from 0 = January.
+            nn = calendrier.get(Calendar.YEAR);
             i = 0;
             nomMois = "";
             DefaultListModel listModel = new DefaultListModel();
@@ -4124,10 +4123,10 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
             // For "Taches", "OpTa" and "OpDoHe" the loop stops after the first day (1st of
             // January); for "Semaines" it runs until the Saturday of the selected week.
             while ((nn < (annee + Main.nbAnnees)) && (!jourOk)) {
-                jour = calendrier.get(5);
-                mois = calendrier.get(2);
-                semaine = calendrier.get(3);
-                jourSemaine = calendrier.get(7);
+                jour = calendrier.get(Calendar.DAY_OF_MONTH);
+                mois = calendrier.get(Calendar.MONTH);
+                semaine = calendrier.get(Calendar.WEEK_OF_YEAR);
+                jourSemaine = calendrier.get(Calendar.DAY_OF_WEEK);
 
                 switch (mois) {
                     case 0:
@@ -4174,8 +4173,8 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
 
                 // Field 6 is DAY_OF_YEAR; adding 1 moves to the next day and rolls into the
                 // following year.
-                calendrier.add(6, 1);
-                nn = calendrier.get(1);
+                calendrier.add(Calendar.DAY_OF_YEAR, 1);
+                nn = calendrier.get(Calendar.YEAR);
 
                 typeFiche = jLblType.getText();
                 if (typeFiche.compareTo("Taches") == 0) {
@@ -4278,7 +4277,7 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
             GregorianCalendar calendrier = new GregorianCalendar(annee, 0, 1);
             calendrier.setMinimalDaysInFirstWeek(4);
 
-            nn = calendrier.get(1);
+            nn = calendrier.get(Calendar.YEAR);
             i = 0;
             nomMois = "";
             DefaultListModel listModel = new DefaultListModel();
@@ -4332,12 +4331,12 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
 
             posC = posClient;
             posI2 = posImprod;
-            nn = calendrier.get(1);
+            nn = calendrier.get(Calendar.YEAR);
             // Scans every day from the 1st of January over Main.nbAnnees years.
             while (nn < (annee + Main.nbAnnees)) {
-                jour = calendrier.get(5);
-                mois = calendrier.get(2);
-                jourAnnee = calendrier.get(6);
+                jour = calendrier.get(Calendar.DAY_OF_MONTH);
+                mois = calendrier.get(Calendar.MONTH);
+                jourAnnee = calendrier.get(Calendar.DAY_OF_YEAR);
                 // jourAnnee is replaced by a counter that keeps rising across years, so with
                 // Main.nbAnnees = 2 the 1st of January of the second year is day 366 or 367, not
                 // 1.
@@ -4473,8 +4472,8 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
                     kk++;
                 } // for affectation
 
-                calendrier.add(6, 1);   // jour suivant
-                nn = calendrier.get(1);
+                calendrier.add(Calendar.DAY_OF_YEAR, 1);   // jour suivant
+                nn = calendrier.get(Calendar.YEAR);
                 numJour++;
             }   // while
 

@@ -2564,21 +2564,20 @@ public class CadrePrevisualisationSemaine extends JFrame implements Printable {
     if (isdate == 1) {
       annee = Integer.parseInt(Main.param.annee);
       GregorianCalendar calendrier = new GregorianCalendar(annee, 0, 1);
-      // At least four days are required in week 1, so the week numbers from get(3) follow the ISO
-      // rule. The field numbers used are 1 year, 2 month, 3 week of year, 5 day of month, 6 day of
-      // year and 7 day of week.
+      // At least four days are required in week 1, so the week numbers from WEEK_OF_YEAR follow
+      // the ISO rule.
       calendrier.setMinimalDaysInFirstWeek(4);
-      int an = calendrier.get(1);
+      int an = calendrier.get(Calendar.YEAR);
       i = 0;
       String nomMois = "";
       DefaultListModel listModel = new DefaultListModel();
       // For Taches and OpTa this stops after the first day. For Semaines it stops on the Saturday
       // (day of week 7) of the selected week, and dateAffichage keeps that day.
       while (an < annee + Main.nbAnnees && jourOk == false) {
-        jour = calendrier.get(5);
-        int mois = calendrier.get(2);
-        int semaine = calendrier.get(3);
-        int jourSemaine = calendrier.get(7);
+        jour = calendrier.get(Calendar.DAY_OF_MONTH);
+        int mois = calendrier.get(Calendar.MONTH);
+        int semaine = calendrier.get(Calendar.WEEK_OF_YEAR);
+        int jourSemaine = calendrier.get(Calendar.DAY_OF_WEEK);
         switch (mois) {
         case 0:
           nomMois = "janvier";
@@ -2623,8 +2622,8 @@ public class CadrePrevisualisationSemaine extends JFrame implements Printable {
         listModel.addElement(contenu);
         // Field 6 is the day of year, so this steps forward one day and rolls over into the next
         // year.
-        calendrier.add(6, 1);
-        an = calendrier.get(1);
+        calendrier.add(Calendar.DAY_OF_YEAR, 1);
+        an = calendrier.get(Calendar.YEAR);
         typeFiche = jLblType.getText();
         if (typeFiche.compareTo("Taches") == 0) {
           jourOk = true;
@@ -2688,7 +2687,7 @@ public class CadrePrevisualisationSemaine extends JFrame implements Printable {
       annee = Integer.parseInt(nomAnnee);
       GregorianCalendar calendrier = new GregorianCalendar(annee, 0, 1);
       calendrier.setMinimalDaysInFirstWeek(4);
-      int an = calendrier.get(1);
+      int an = calendrier.get(Calendar.YEAR);
       i = 0;
       String nomMois = "";
       DefaultListModel listModel = new DefaultListModel();
@@ -2721,9 +2720,9 @@ public class CadrePrevisualisationSemaine extends JFrame implements Printable {
       int posC = posClient;
       int posI = posImprod;
       while (an < annee + Main.nbAnnees) {
-        jour = calendrier.get(5);
-        calendrier.get(2);
-        int jourAnnee = calendrier.get(6);
+        jour = calendrier.get(Calendar.DAY_OF_MONTH);
+        calendrier.get(Calendar.MONTH);
+        int jourAnnee = calendrier.get(Calendar.DAY_OF_YEAR);
         // The calendar's own day of year is overwritten. Days are numbered from 1 in a single run
         // across all Main.nbAnnees years, so day 1 of the second year is 366 or 367.
         jourAnnee = numJour + 1;
@@ -2835,8 +2834,8 @@ public class CadrePrevisualisationSemaine extends JFrame implements Printable {
           }
           i++;
         }
-        calendrier.add(6, 1);
-        an = calendrier.get(1);
+        calendrier.add(Calendar.DAY_OF_YEAR, 1);
+        an = calendrier.get(Calendar.YEAR);
         numJour++;
       }
     }
