@@ -2589,7 +2589,7 @@ public class CadreAffectation extends JFrame implements Printable {
     int touche = e.getKeyCode();
     // 10 : touche Entrée
 
-    if (touche == 10)
+    if (touche == KeyEvent.VK_ENTER)
     {
       boutonPlus();
     }
@@ -3983,7 +3983,7 @@ public class CadreAffectation extends JFrame implements Printable {
 		jLabelMentionValidation.setVisible(true);
 		int touche = e.getKeyCode();
 		// Key code 10 is Enter, which validates the entry through boutonPlus.
-		if(touche==10){ // touche Entree de validation			
+		if(touche==KeyEvent.VK_ENTER){ // touche Entree de validation			
 			boutonPlus();
 		}
 	}
@@ -4026,7 +4026,7 @@ public class CadreAffectation extends JFrame implements Printable {
 	public void jTextHeuresSup_keyPressed(KeyEvent e) {
 		jLabelMentionValidation.setVisible(true);
 		int touche = e.getKeyCode();
-		if(touche==10){ // touche Entree de validation			
+		if(touche==KeyEvent.VK_ENTER){ // touche Entree de validation			
 			boutonPlus();
 		}
 	}
@@ -4138,7 +4138,7 @@ public class CadreAffectation extends JFrame implements Printable {
 		// Rentrer dans la textfield heures une fois les heures de fin et de début renseignées
 		// = appel du calcul du nombre d'heures
 		int touche = e.getKeyCode();
-		if(touche==10){ // touche Entree de validation			
+		if(touche==KeyEvent.VK_ENTER){ // touche Entree de validation			
 			// The hours are computed from the start and end fields before validation, so
 			// boutonPlus sees the computed value.
 			calculeNbHeures();

@@ -180,7 +180,7 @@ public class CadreDetailChargesFixesPlus
    */
   public void jTextFieldEstimation_keyPressed(KeyEvent e) {
 
-    if (e.getKeyCode()==10)
+    if (e.getKeyCode()==KeyEvent.VK_ENTER)
     {
       validation();
     }
