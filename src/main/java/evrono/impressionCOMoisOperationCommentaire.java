@@ -76,9 +76,9 @@ class impressionCOMoisOperationCommentaire extends JPanel
 		  double montant=0; 
 		  
 		  valeur=  supprimeEspaces(valeur);
-		  // le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
+		  // le séparateur des milliers du poste est ôté aussi, si le séparateur décimal du poste est présent : en anglais "1,250.00 €" se relit 1250, non 0
 		  DecimalFormatSymbols symboles = new DecimalFormatSymbols();
-		  if (valeur.indexOf(symboles.getDecimalSeparator()) > valeur.lastIndexOf(symboles.getGroupingSeparator()))
+		  if (valeur.indexOf(symboles.getDecimalSeparator()) >= 0)
 			  valeur = valeur.replace(String.valueOf(symboles.getGroupingSeparator()), "");
 		  
 		  if (valeur.length() > 0) texte = valeur.substring(valeur.length()-1, valeur.length());

@@ -88,9 +88,9 @@ class impressionCOSemaine extends JPanel {
 			if (valeur.indexOf("€") > 0)
 				valeur = valeur.replaceAll("€","");
 			valeur = supprimeEspaces(valeur);
-			// le séparateur des milliers du poste est ôté aussi : en anglais "1,250.00 €" se relit 1250, non 0
+			// le séparateur des milliers du poste est ôté aussi, si le séparateur décimal du poste est présent : en anglais "1,250.00 €" se relit 1250, non 0
 			DecimalFormatSymbols symboles = new DecimalFormatSymbols();
-			if (symboles.getGroupingSeparator() != '.' || valeur.indexOf(symboles.getDecimalSeparator()) >= 0)
+			if (valeur.indexOf(symboles.getDecimalSeparator()) >= 0)
 				valeur = valeur.replace(String.valueOf(symboles.getGroupingSeparator()), "");
 			if (valeur.length() > 0) {
 				// Only one trailing symbol is removed, either € or %. For example, "12,50 %"
