@@ -23,9 +23,15 @@ import javax.swing.SwingUtilities;
 final class Ihm {
 
   // MouseEvent s'initialise ici, avant toute fenêtre : sous X11, son initialisation par un autre fil
-  // pendant qu'une fenêtre reçoit l'entrée de la souris bloque ce fil et celui d'X11
+  // pendant qu'une fenêtre reçoit l'entrée de la souris bloque ce fil et celui d'X11 (Class.forName :
+  // une méthode statique héritée, comme getMaskForButton d'InputEvent, n'initialiserait pas MouseEvent)
   static {
-    MouseEvent.getMaskForButton(MouseEvent.BUTTON1);
+    try {
+      Class.forName(MouseEvent.class.getName());
+    }
+    catch (ClassNotFoundException e) {
+      throw new ExceptionInInitializerError(e);
+    }
   }
 
   private Ihm() {

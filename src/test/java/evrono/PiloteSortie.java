@@ -8,7 +8,7 @@ package evrono;
 class PiloteSortie {
 
   public static void main(String[] args) throws Exception {
-    java.awt.event.MouseEvent.getMaskForButton(1); // avant toute fenêtre, comme Ihm
+    Class.forName(java.awt.event.MouseEvent.class.getName()); // avant toute fenêtre, comme Ihm
     Start.main(args.length > 0 ? new String[] {args[0]} : new String[0]);
     Ihm.clic(Ihm.bouton(Ihm.fenetre(DialogueShareware.class), "Cliquez-ici pour tester"));
     if (args.length > 1) {
