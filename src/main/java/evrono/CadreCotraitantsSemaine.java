@@ -2166,7 +2166,7 @@ indexLigne++;
 
 	/**
 	 * Runs fonctionRemplitTableTaches off the calling thread. Swing components touched from it are
-	 * not on the event dispatch thread.
+	 * not on the event dispatch thread; the fills run one at a time.
 	 */
 	class TheadExcuteBouton extends Thread {
 		@Override
@@ -2186,7 +2186,7 @@ indexLigne++;
 	 * dates. The row layout built here must match the row walk in the accumulation loop: the
 	 * operation, dossier and task loops are nested in the same order in both places.
 	 */
-	void fonctionRemplitTableTaches() {
+	synchronized void fonctionRemplitTableTaches() {
 		iValeurProgressBar = 0;
 		dateDebut="";
 		dateFin="";
@@ -2550,15 +2550,14 @@ indexLigne++;
 
 				// sDate is built as dd/MM/yyyy with leading zeros, for example 05/03/2024, to
 				// match the typed dates. A day counts as inside the period when its offset from
-				// the start is not negative and its offset from the end is at most zero, or when
-				// both offsets are equal.
+				// the start is not negative and its offset from the end is at most zero.
 				String sNb1 = Main.nbJoursEcart(sDate, sDateDebut);
 				String sNb2 = Main.nbJoursEcart(sDate, sDateFin);
 				int iNb1 = Integer.parseInt(sNb1);
 				int iNb2 = Integer.parseInt(sNb2);
 
 				// le jour est dans la période demandée
-				if ((iNb1>-1&&iNb2<1)||(iNb1==iNb2)) {
+				if (iNb1>-1&&iNb2<1) {
 					// jourAnnee is the 1-based position of the day from the start of the period,
 					// not the day of the year. Over several years it continues past 365.
 					jourAnnee = numJour+1;
@@ -2850,7 +2849,7 @@ indexLigne++;
         ////////////////////////////////////////////////
 
         numSemaine = jListSemaines.getSelectedValue().toString();
-        numSemaine.substring(4, 8);
+        int iAnneeSelectionnee = Integer.parseInt(numSemaine.substring(4, 8));
         numSemaine = numSemaine.substring(1, 3);
         numSemaineSelectionee = Integer.parseInt(numSemaine);
         k = 0;
@@ -3190,9 +3189,11 @@ indexLigne++;
                 jourAnnee = numJour + 1;
                 semaine = calendar.get(Calendar.WEEK_OF_YEAR);
 
-                // Only the week number is compared. A matching week in any of the nbAnnees years
-                // counts. Late December days that fall in week 1 also count.
-                if (numSemaineSelectionee == semaine) {
+                // A day counts when its week has the selected number and its Saturday falls in the
+                // selected year, as the week list names it.
+                GregorianCalendar samedi = (GregorianCalendar) calendar.clone();
+                samedi.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
+                if (numSemaineSelectionee == semaine && samedi.get(Calendar.YEAR) == iAnneeSelectionnee) {
                     for (int ff = 0; ff < Main.lectureJourneeAffectation(jourAnnee).affectationJournee[0].nbAf; ff++) {
                         numCotraitant2 = Main.lectureJourneeAffectation(jourAnnee).affectationJournee[ff].numCotraitant;
                         numOperation2 = Main.lectureJourneeAffectation(jourAnnee).affectationJournee[ff].numOperation;

@@ -2169,8 +2169,8 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
         // Expects the week label to carry the two-digit week number at characters 1 and 2. A
         // shorter label throws StringIndexOutOfBoundsException.
         numSemaine=jListSemaines.getSelectedValue().toString();
-        // l'annee de la selection n'est pas utilisee
-        numSemaine.substring(4, 8);
+        // l'annee de la selection est celle du samedi de la semaine
+        int iAnneeSelectionnee = Integer.parseInt(numSemaine.substring(4, 8));
         numSemaine=numSemaine.substring(1, 3);
         int numSemaineSelectionee=Integer.parseInt(numSemaine);
         
@@ -2549,9 +2549,11 @@ for(i=0; i<jTable1.getModel().getRowCount(); i++) {
                 // numero du jour compte depuis le 1er janvier de l'annee de depart
                 jourAnnee=numJour+1;
                 int semaine=calendrier.get(java.util.Calendar.WEEK_OF_YEAR); // semaine
-                // The week number repeats every year, so over several years the same week number
-                // matches once per year.
-                if (numSemaineSelectionee == semaine){            
+                // The week number repeats every year, so the week must also have its Saturday in
+                // the selected year, as the week list names it.
+                java.util.GregorianCalendar samedi = (java.util.GregorianCalendar) calendrier.clone();
+                samedi.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.SATURDAY);
+                if (numSemaineSelectionee == semaine && samedi.get(java.util.Calendar.YEAR) == iAnneeSelectionnee){            
 
 					// ******************************
 					// BOUCLE AFFECTATIONS DU JOUR

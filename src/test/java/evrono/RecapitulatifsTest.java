@@ -183,6 +183,28 @@ class RecapitulatifsTest {
     Ihm.edt(f::dispose);
   }
 
+  /** "Tâches sur une période" du 16 au 16 mars : les 7 h de Martin ce jour-là, pas celles de toute l'année. */
+  @Test
+  void tachesSurUnePeriodeDUnSeulJour() throws Exception {
+    CadreCotraitantsSemaine f = ouvre("Tâches sur une période", CadreCotraitantsSemaine.class);
+    Ihm.edt(() -> {
+      f.jTflDateDebut.setText("16/03/2026");
+      f.jTflDateFin.setText("16/03/2026");
+    });
+    choisit(f.jListCotraitants, 0);
+    // le tableau se remplit sur un autre fil ; le total global s'écrit en dernier
+    Ihm.attend(() -> {
+      try {
+        String total = String.valueOf(cellule(f.jTable1, "TOTAL GLOBAL", 3));
+        return !total.equals("null") && !total.isEmpty();
+      } catch (Exception e) {
+        return false;
+      }
+    });
+    assertEquals("7.00", cellule(f.jTable1, "TOTAL GLOBAL", 3));
+    Ihm.edt(f::dispose);
+  }
+
   /** Le mode "OpDo" des quatre fiches par semaine : une ligne par opération, dossier et tâche, sur toute la période, le montant en dernière colonne. */
   @Test
   void operationsDossiersDesFichesParSemaine() throws Exception {

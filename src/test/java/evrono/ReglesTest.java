@@ -6,6 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JTable;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -60,5 +64,42 @@ class ReglesTest {
     RecapitulatifsTest.choisit(f.jListSemaines, String.format("S%02d-2027", samedi.get(Calendar.WEEK_OF_YEAR)));
     assertEquals("7.00", RecapitulatifsTest.cellule(f.jTable1, "TOTAL GLOBAL", 3));
     Ihm.edt(f::dispose);
+  }
+
+  /** "Tâches par semaine" des deux fiches : la semaine choisie est celle de son année, pas le même numéro l'année suivante. */
+  @Test
+  void tachesParSemaineNeComptentQueLaSemaineDeLAnneeChoisie() throws Exception {
+    Ihm.edt(() -> {
+      Main.jTextAnnee.setText("2026");
+      Main.jTextAnnee.postActionEvent();
+    });
+    // lundi 16 mars 2026 (journée 75), puis le jour de même numéro de semaine en 2027
+    GregorianCalendar jour = new GregorianCalendar(2026, Calendar.MARCH, 16);
+    jour.setMinimalDaysInFirstWeek(4);
+    int semaine = jour.get(Calendar.WEEK_OF_YEAR);
+    jour = new GregorianCalendar(2027, Calendar.MARCH, 15);
+    jour.setMinimalDaysInFirstWeek(4);
+    while (jour.get(Calendar.WEEK_OF_YEAR) != semaine) jour.add(Calendar.DAY_OF_YEAR, 1);
+    int jour2027 = 365 + jour.get(Calendar.DAY_OF_YEAR);
+    Ihm.saisitHeures(75, 0, 0, 0, 0, "6");
+    Ihm.saisitHeures(jour2027, 0, 0, 0, 0, "3");
+    Ihm.attend(() -> Main.lectureJourneeAffectation(jour2027).affectationJournee[0].nbAf == 1);
+
+    Ihm.plusTard(main.jMenuItemSemaineTachesSemaine::doClick);
+    CadreCotraitantsSemaine f = Ihm.fenetre(CadreCotraitantsSemaine.class);
+    assertEquals("6.00", totalDeLaSemaine(f, f.jListCotraitants, f.jListSemaines, f.jTable1, semaine));
+    Ihm.plusTard(main.jMenuItemSemaineMoisTachesSemaine::doClick);
+    CadreCotraitantsSemaineMois m = Ihm.fenetre(CadreCotraitantsSemaineMois.class);
+    assertEquals("6.00", totalDeLaSemaine(m, m.jListCotraitants, m.jListSemaines, m.jTable1, semaine));
+  }
+
+  /** Martin puis la semaine n° {@code semaine} de 2026 : le total des heures, et la fenêtre se ferme. */
+  static String totalDeLaSemaine(JFrame f, JList cotraitants, JList semaines, JTable table, int semaine) throws Exception {
+    Ihm.revientSur(f, f::isActive);
+    RecapitulatifsTest.choisit(cotraitants, 0);
+    RecapitulatifsTest.choisit(semaines, String.format("S%02d-2026", semaine));
+    String total = RecapitulatifsTest.cellule(table, "TOTAL GLOBAL", 3);
+    Ihm.edt(f::dispose);
+    return total;
   }
 }
