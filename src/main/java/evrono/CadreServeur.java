@@ -63,6 +63,7 @@ public class CadreServeur extends JFrame
                     {
                         Application.modeServeur = false;
                         Application.afficheServeur = false;
+                        timer.stop(); timerDecompteTimer.stop();
                         dispose();
                     }
                 }
@@ -379,8 +380,8 @@ public class CadreServeur extends JFrame
                 System.out.println(sHoraire);
                 
                 // The tick runs every second, so "19:00" matches about 60 times; b19h keeps the
-                // email to one send. b19h is never reset here, so after the first send no later
-                // day sends again while this window exists.
+                // email to one send, and is reset once 19:00 has passed for the next day.
+                if (sHoraire.compareTo("19:00")!=0) b19h = false;
                 if
                 (
                     sHoraire.compareTo("19:00")==0 && b19h == false 
@@ -508,6 +509,7 @@ public class CadreServeur extends JFrame
                     if (nomFichier.compareTo(Application.computerName+"."+Application.userName)!=0)
                     {
                         listModel.addElement(nomFichier);
+                        nbClients++;
                     }
                 }
             }
@@ -515,7 +517,6 @@ public class CadreServeur extends JFrame
             jList1.setModel(listModel);
         }
 
-        // nbClients is never incremented in this method, so this label always shows 0.
         jLabelNbClientsConnectes.setText(String.valueOf(nbClients));
 
         
@@ -660,6 +661,7 @@ public class CadreServeur extends JFrame
         if (serveur.exists()) { serveur.delete(); }
         
         Application.afficheServeur = false;
+        timer.stop(); timerDecompteTimer.stop();
         dispose();
         }
     }
@@ -672,6 +674,7 @@ public class CadreServeur extends JFrame
             // Unlike mode client, the "serveur" file is left in place here.
             Application.fermeServeur = true;
             Application.afficheServeur = false;
+            timer.stop(); timerDecompteTimer.stop();
             dispose();
         }
     }

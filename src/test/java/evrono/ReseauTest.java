@@ -131,6 +131,8 @@ class ReseauTest {
     assertEquals(">client true " + serveur, reponse());
     assertEquals(">refus La fonction est actuellement verrouillée par " + serveur, reponse());
     assertTrue(new File(dossier, "clients/" + client).exists());
+    CadreServeur cadre = Ihm.fenetre(CadreServeur.class);
+    Ihm.attend(() -> "1".equals(cadre.jLabelNbClientsConnectes.getText()));
   }
 
   @Test
@@ -186,10 +188,7 @@ class ReseauTest {
       CadreServeur cadre = Ihm.fenetre(CadreServeur.class);
       Ihm.edt(() -> cadre.jCbxEmailActivite.doClick());
       assertTrue(cadre.jCbxEmailActivite.isSelected());
-      // fuseau horaire où il est 19:00:05
-      long decalage = 19 * 3600000L + 5000 - System.currentTimeMillis() % 86400000L;
-      if (decalage > 12 * 3600000L) decalage -= 86400000L;
-      TimeZone.setDefault(new SimpleTimeZone((int) decalage, "19h"));
+      TimeZone.setDefault(fuseau(19 * 60));
 
       assertTrue(smtp.waitForIncomingEmail(20000, 1));
       MimeMessage m = smtp.getReceivedMessages()[0];
@@ -199,8 +198,34 @@ class ReseauTest {
       assertTrue(corps.contains("Ouverture Client Serveur"), corps);
       assertTrue(corps.contains(client + "/" + JOUR + "_0"), corps);
       assertTrue(corps.contains(client + "/supp/" + JOUR + "_0"), corps);
+
+      // passé 19h, puis le lendemain à 19h : un nouvel email
+      Ihm.attend(() -> cadre.b19h);
+      TimeZone.setDefault(fuseau(19 * 60 + 1));
+      Ihm.attend(() -> !cadre.b19h);
+      TimeZone.setDefault(fuseau(19 * 60));
+      assertTrue(smtp.waitForIncomingEmail(20000, 2));
     } finally {
       smtp.stop();
     }
+  }
+
+  /** Fuseau horaire où il est {@code minutes} minutes et 5 secondes depuis minuit. */
+  static TimeZone fuseau(int minutes) {
+    long decalage = minutes * 60000L + 5000 - System.currentTimeMillis() % 86400000L;
+    if (decalage > 12 * 3600000L) decalage -= 86400000L;
+    return new SimpleTimeZone((int) decalage, "19h");
+  }
+
+  /** Repasser en mode client ferme la fenêtre du serveur et arrête ses décomptes. */
+  @Test
+  @Order(6)
+  void leModeClientArreteLeServeur() throws Exception {
+    CadreServeur cadre = Ihm.fenetre(CadreServeur.class);
+    Ihm.edt(() -> cadre.jMenuItemModeClient.doClick());
+    Ihm.attend(() -> !cadre.isDisplayable());
+    int decompte = Main.decompteTimer;
+    Thread.sleep(2500);
+    assertEquals(decompte, Main.decompteTimer);
   }
 }
