@@ -156,7 +156,7 @@ import javax.swing.UIManager;
 			jScrollPane1.setViewportView(jListComptes);
 			jBtnValider.setFont(new Font("Times New Roman", Font.PLAIN, 12));
 			// Closing goes through fermeture(), which can refuse to close; the mouse adapter's
-			// handler disposes directly.
+			// handler leaves it to this listener.
 			jBtnValider.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					fermeture();									
@@ -254,12 +254,12 @@ import javax.swing.UIManager;
 		}
 		
 		/**
-		 * ferme la fenêtre
+		 * Le clic passe aussi par l'ActionListener, dont fermeture() ferme la fenêtre ou la garde
+		 * ouverte.
 		 * @param e
 		 */
 		
 		public void jBtnValider_mouseClicked(MouseEvent e) {
-			dispose();
 		}
 		
 		/**

@@ -20,6 +20,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
 
@@ -461,9 +462,9 @@ public class CadreComptesPlus extends JFrame
   	JLabel jLabel1 = new JLabel();
   	JLabel jLabelMotDePasse = new JLabel();
   	JTextField jTextField2 = new JTextField();
-  	JTextField jTxtfMotPasse = new JTextField();
+  	JPasswordField jTxtfMotPasse = new JPasswordField();
   	JLabel jLabelRetaperMotDePasse = new JLabel();
-  	JTextField jTxtfMotPasse2 = new JTextField();
+  	JPasswordField jTxtfMotPasse2 = new JPasswordField();
   	JLabel jLabel4 = new JLabel();
   	JTextField jTxtfEmail = new JTextField();
   	JLabel jLabel6 = new JLabel();
@@ -550,8 +551,8 @@ public class CadreComptesPlus extends JFrame
   public void validation()
   {	
     Main.modif=true;
-	 String motPasse = jTxtfMotPasse.getText();
-    String motPasse2 = jTxtfMotPasse2.getText();
+	 String motPasse = String.valueOf(jTxtfMotPasse.getPassword());
+    String motPasse2 = String.valueOf(jTxtfMotPasse2.getPassword());
     
     
     // Both password fields must match exactly and must not be empty. Otherwise nothing is written
@@ -562,7 +563,7 @@ public class CadreComptesPlus extends JFrame
     	// default of a new object.
     	ClassComptes compte = new ClassComptes();
 	    compte.identifiant = jTxtfIdentifiant.getText();
-	    compte.motPasse = jTxtfMotPasse.getText();
+	    compte.motPasse = motPasse;
 	    
 	    compte.email = jTxtfEmail.getText();
 	    

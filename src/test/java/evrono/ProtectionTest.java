@@ -8,6 +8,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.JCheckBox;
+import javax.swing.JPasswordField;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -97,6 +98,40 @@ class ProtectionTest {
     Ihm.clic(Main.pan1.jBtnPlus);
     assertEquals("Limitation de compte...", Ihm.repond("OK"));
     assertFalse(Main.dlgOperationPlus.isShowing());
+  }
+
+  /**
+   * Sans compte qui ait les droits sur les comptes, Fermer garde la fenêtre des comptes ; un compte
+   * rouvert par Modifier y montre son mot de passe masqué.
+   */
+  @Test
+  void fermerGardeLesComptesSansAdministrateur() throws Exception {
+    Ihm.menu(main, "Fichier", "Nouveau");
+    Ihm.menu(main, "Protection", "Comptes utilisateurs");
+    CadreComptes comptes = Ihm.fenetre(CadreComptes.class);
+    Ihm.clic(comptes.jBtnPlus);
+    CadreComptesPlus p = Ihm.fenetre(CadreComptesPlus.class);
+    Ihm.edt(() -> {
+      p.jTxtfIdentifiant.setText("lecteur");
+      p.jTxtfMotPasse.setText("l1");
+      p.jTxtfMotPasse2.setText("l1");
+    });
+    Ihm.clic(p.jBtnValider);
+    Ihm.repond("OK");
+    Ihm.revientSur(comptes.jListComptes, () -> comptes.jListComptes.getModel().getSize() == 1);
+    Ihm.edt(() -> comptes.jListComptes.setSelectedIndex(0));
+    Ihm.clic(comptes.jBtnModif);
+    CadreComptesPlus m = Ihm.fenetre(CadreComptesPlus.class);
+    assertTrue(m.jTxtfMotPasse instanceof JPasswordField);
+    Ihm.edt(m::dispose);
+
+    Ihm.clic(comptes.jBtnValider);
+    assertTrue(Ihm.repond("OK").startsWith("Attention ! Aucun compte"));
+    Ihm.edt(() -> { });
+    assertTrue(comptes.isDisplayable());
+    Ihm.edt(comptes::dispose);
+    Ihm.menu(main, "Fichier", "Nouveau");
+    Ihm.repond("N");
   }
 
   @Test
