@@ -14,6 +14,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 /**
@@ -159,16 +160,23 @@ public class CadreParametres extends JFrame
 	 */
 	public void boutonValider()
 	{
+		// The variable part must be numeric. For "0001" the counter becomes 1 while the text keeps
+		// its leading zeros. A non-numeric text is refused before any setting is written, and the
+		// window stays open.
+		int iNoDossierActuel;
+		try { iNoDossierActuel = Integer.parseInt(jTxfPartieVariable.getText()); }
+		catch (NumberFormatException ex)
+		{
+			JOptionPane.showMessageDialog(null, "La partie variable doit être un nombre.", "Attention !", JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
 		Main.paramGeneraux.ouvertureAffaireAutomatique = jCheckBoxOuvertureAutomatiqueAffaire.isSelected();
 		Main.paramGeneraux.impressionMac = jCheckBoxImpressionExterne.isSelected();
 		Main.paramGeneraux.SuppressionSemaineS00 = jCheckBoxSuppressionSemaineS00.isSelected();
 		Main.DA.bDossierAutomatique = jCbxNumerotationAutomatiqueDossiers.isSelected();
 		Main.DA.sPartieFixe = jTxfPartieFixe.getText();
 		Main.DA.sPartieVariable = jTxfPartieVariable.getText();
-		// The variable part must be numeric. For "0001" the counter becomes 1 while the text keeps
-		// its leading zeros. A non-numeric text throws NumberFormatException after the fields
-		// above have already been written, so Main.modif is not set and the window stays open.
-		Main.DA.iNoDossierActuel = Integer.parseInt(Main.DA.sPartieVariable);
+		Main.DA.iNoDossierActuel = iNoDossierActuel;
 		Main.paramGeneraux.bSauvegardeAutomatiqueDesactivee = jCbxDesactivationSauvegardeAutomatique.isSelected();
 		Main.paramGeneraux.bAfficheAbrevDossierRecap = jCbxAfficheAbrevDossierRecap.isSelected();
 		// Flags unsaved changes for the rest of the program.

@@ -108,6 +108,22 @@ class OutilsTest {
     Ihm.clic(cd2.jBtnAnnuler);
   }
 
+  /** Une partie variable qui n'est pas un nombre est refusée avant que rien ne soit écrit. */
+  @Test
+  void partieVariableNonNumeriqueRefuseeSansRienEcrire() throws Exception {
+    String fixe = Main.DA.sPartieFixe;
+    CadreParametres p = ouvre("Paramètres généraux", CadreParametres.class);
+    Ihm.edt(() -> {
+      p.jTxfPartieFixe.setText("ZZ");
+      p.jTxfPartieVariable.setText("A12");
+    });
+    Ihm.clic(p.jBtnValider);
+    assertEquals("La partie variable doit être un nombre.", Ihm.repond("OK"));
+    assertEquals(fixe, Main.DA.sPartieFixe);
+    assertTrue(p.isDisplayable());
+    Ihm.clic(p.jBtnAnnuler);
+  }
+
   @Test
   void personnalisationMasqueSesComposantsDansLaFenetreAffectation() throws Exception {
     // une case cochée à la fois (la dernière passe n'en coche aucune), puis double-clic sur le
