@@ -33,8 +33,11 @@ class ClientReseau {
     System.out.println(">reserve");
 
     ordres.readLine();
-    Ihm.edt(() -> cadre.jTableAffectations.setRowSelectionInterval(0, 0));
-    Ihm.plusTard(() -> cadre.jBtnMoins.doClick());
+    // choix et clic d'un seul tenant : une activation de la fenêtre entre les deux remplit la table à neuf
+    Ihm.plusTard(() -> {
+      cadre.jTableAffectations.setRowSelectionInterval(0, 0);
+      cadre.jBtnMoins.doClick();
+    });
     Ihm.repond(null); // Oui (Yes selon la langue)
     Ihm.repond("OK");
     System.out.println(">supprime");

@@ -113,7 +113,9 @@ class RecapitulatifsTest {
       return liste.getCellBounds(jour - 1, jour - 1);
     });
     Ihm.clicEn(liste, new Point(r.x + 5, r.y + r.height / 2), 2);
-    return Ihm.fenetre(CadreAffectation.class);
+    CadreAffectation cadre = Ihm.fenetre(CadreAffectation.class);
+    Ihm.revientSur(cadre, cadre::isActive); // son activation remplit la table à neuf
+    return cadre;
   }
 
   /** Ouvre le récapitulatif par le menu et attend qu'il soit actif (il grise ses listes à l'activation). */
@@ -500,8 +502,10 @@ class RecapitulatifsTest {
     } finally {
       CadreAffectation jour = ouvreJour(80);
       Ihm.attend(() -> jour.jTableAffectations.getRowCount() == 1);
-      Ihm.edt(() -> jour.jTableAffectations.setRowSelectionInterval(0, 0));
-      Ihm.plusTard(() -> jour.jBtnMoins.doClick());
+      Ihm.plusTard(() -> {
+        jour.jTableAffectations.setRowSelectionInterval(0, 0);
+        jour.jBtnMoins.doClick();
+      });
       Ihm.repond(null);
       Ihm.repond("OK");
       Ihm.edt(() -> jour.jBtnValider.doClick());

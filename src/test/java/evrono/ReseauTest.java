@@ -222,7 +222,7 @@ class ReseauTest {
   @Order(6)
   void leModeClientArreteLeServeur() throws Exception {
     CadreServeur cadre = Ihm.fenetre(CadreServeur.class);
-    Ihm.edt(() -> cadre.jMenuItemModeClient.doClick());
+    Ihm.plusTard(() -> cadre.jMenuItemModeClient.doClick()); // un client encore listé : refus en boîte modale
     Ihm.attend(() -> !cadre.isDisplayable());
     int decompte = Main.decompteTimer;
     Thread.sleep(2500);
